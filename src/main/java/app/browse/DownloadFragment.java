@@ -1,0 +1,191 @@
+package app.browse;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalbeno.dan.R;
+import com.dalbeno.dan.activity.OfflinePlayActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.ViewIds;
+import app.storage.prefs.ContentHolder;
+import app.ui.adapter.OfflineAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Lists the files in the MMovies folder on external storage. Tapping an item plays it, and
+ * deleting asks for confirmation first.
+ */
+public final class DownloadFragment extends Fragment {
+    public HashMap<Integer, View> viewCache;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_download, container, false);
+    }
+
+    // Looks views up once in the fragment's root view and remembers them
+    public View findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = viewCache.get(id);
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads on every resume so files added or removed elsewhere show up; on first display
+        // the list is built here and in onViewCreated.
+        loadDownloads();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        loadDownloads();
+    }
+
+    /**
+     * Static entry point that DeleteClickListener calls after a delete.
+     */
+    public static void refresh(DownloadFragment fragment) {
+        fragment.loadDownloads();
+    }
+
+    public final void loadDownloads() {
+        try {
+            // never thrown; keeps the catch below legal
+            if (false) {
+                throw (PackageManager.NameNotFoundException) null;
+            }
+
+            String pattern = "/MMovies";
+
+            File f = new File(Environment.getExternalStorageDirectory().toString() + pattern);
+            // With no folder, or when listFiles returns null, this returns before touching any
+            // view, so the empty message is not shown.
+            if (!f.exists()) {
+                return;
+            }
+            File[] files = f.listFiles();
+            ArrayList<String> arrList = new ArrayList<>();
+            ArrayList<String> outputArr = new ArrayList<>();
+            // Greedy ".*" with find() gives the path up to its last "mp4", so "/s/MMovies/a.mp4"
+            // is kept whole.
+            Pattern pat = Pattern.compile(".*mp4");
+            if (files == null) {
+                return;
+            }
+            TextView tvNoDownload = (TextView) findCachedViewById(ViewIds.tvNoDownload);
+            // This counts every file in the folder, not just matches: a folder holding only other
+            // files hides the message and shows an empty list.
+            if (files.length == 0) {
+                tvNoDownload.setVisibility(View.VISIBLE);
+                return;
+            } else {
+                tvNoDownload.setVisibility(View.GONE);
+            }
+
+            // add files to an ArrayList
+            for (File i : files) {
+                arrList.add(i.toString());
+            }
+
+            // keep only the paths that match the mp4 pattern
+            for (String thisFile : arrList) {
+                Matcher matcher = pat.matcher(thisFile);
+
+                if (matcher.find()) {
+                    String match = matcher.group(0);
+                    // group(0) is non-null after a successful find, so the "" fallback is never
+                    // taken.
+                    outputArr.add(match != null ? match : "");
+                } else {
+                    System.out.println("NO MATCH");
+                }
+            }
+
+            RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.recyclerView);
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            FragmentActivity activity = getActivity();
+            if (activity == null) {
+                // Throws if the fragment is detached from its activity.
+                throw new NullPointerException();
+            }
+            Function2<OfflineAdapter.OfflineViewHolder, Integer, Unit> playAction = (vh, i) -> {
+                // The chosen path is handed to OfflinePlayActivity through the static
+                // ContentHolder.path; a null path becomes the text "null".
+                ContentHolder.path = String.valueOf(vh.path);
+                startActivity(new Intent(getActivity(), OfflinePlayActivity.class));
+                return Unit.INSTANCE;
+            };
+            // Every load builds a new adapter in place of the old one.
+            recyclerView.setAdapter(new OfflineAdapter(outputArr, activity, playAction, new DeleteAction(this)));
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.w("yourtag", "Error Package name not found ", e);
+        }
+    }
+
+    // Asks before deleting a downloaded file
+    public static final class DeleteAction implements Function2<OfflineAdapter.OfflineViewHolder, Integer, Unit> {
+        public final DownloadFragment fragment;
+
+        public DeleteAction(DownloadFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public Unit invoke(OfflineAdapter.OfflineViewHolder vh, Integer i) {
+            FragmentActivity activity = fragment.getActivity();
+            // Throws if the fragment is detached when delete is tapped.
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2);
+
+            builder.setTitle("Delete")
+                    .setMessage("Are you want to Delete?")
+                    .setPositiveButton("YES", new DeleteClickListener(this, vh))
+                    .setNegativeButton("No", NoOpClickListener.INSTANCE);
+
+            builder.create().show();
+            return Unit.INSTANCE;
+        }
+    }
+}

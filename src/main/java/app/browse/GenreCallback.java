@@ -1,0 +1,66 @@
+package app.browse;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalbeno.dan.network.model.Genre;
+import com.dalbeno.dan.network.model.HomeResponse;
+
+import java.util.ArrayList;
+
+import app.ViewIds;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback for fetchHome that adds the fetched genres to the static list shared with
+ * CategoryConstants.
+ */
+public final class GenreCallback implements Callback<HomeResponse> {
+    public final CategoryConstants fragment;
+
+    public GenreCallback(CategoryConstants fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(Call<HomeResponse> call, Throwable t) {
+        // The loader is hidden on failure too; the view is null once the fragment's view is gone.
+        // No error is shown.
+        LinearLayout llLoadingMore = (LinearLayout) fragment.findCachedViewById(ViewIds.llLoadingMore);
+        if (llLoadingMore != null) {
+            llLoadingMore.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {
+        LinearLayout llLoadingMore = (LinearLayout) fragment.findCachedViewById(ViewIds.llLoadingMore);
+        if (llLoadingMore != null) {
+            llLoadingMore.setVisibility(View.GONE);
+        }
+
+        // Non-2xx responses and empty bodies leave the list unchanged.
+        if (response.isSuccessful()) {
+            HomeResponse homeResponse = response.body();
+            if (homeResponse != null) {
+                ArrayList<Genre> genres = CategoryConstants.genres;
+                if (genres == null) {
+                    throw new NullPointerException();
+                }
+                // Appends rather than replaces, so genres accumulate in the static list across
+                // fetches and fragment instances.
+                genres.addAll(homeResponse.getGenres());
+                // With no adapter yet, the added genres show once an adapter is built over this
+                // same list.
+                RecyclerView.Adapter adapter = fragment.adapter;
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.storage.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import n.m.c.f;
+import n.m.c.g_2;
+
+public final class PrefsManager {
+   /**
+    * Factory ignores its argument, so the null passed here has no effect.
+    */
+   public static final PrefsManager.Factory Companion = new PrefsManager.Factory((f)null);
+   public static SharedPreferences sharedPreferences;
+   /**
+    * Created eagerly; only the preferences below are loaded lazily.
+    */
+   public static final PrefsManager instance = new PrefsManager();
+
+   public static final class Factory {
+      public Factory(f marker) {
+      }
+
+      // Loads the app's private shared preferences once (double-checked), then returns the singleton.
+      public final PrefsManager getInstance(Context context) {
+         if (context == null) {
+            g_2.a("context");
+            throw null;
+         }
+         // The first context to arrive picks the file; later calls reuse it whatever context they
+         // pass.
+         if (PrefsManager.sharedPreferences == null) {
+            synchronized (PrefsManager.class) {
+               if (PrefsManager.sharedPreferences == null) {
+                  // The file is named after the package, and mode 0 is MODE_PRIVATE.
+                  SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), 0);
+                  g_2.a(prefs, "context.getSharedPrefere\u2026e, Activity.MODE_PRIVATE)");
+                  PrefsManager.sharedPreferences = prefs;
+               }
+            }
+         }
+         return PrefsManager.instance;
+      }
+   }
+}

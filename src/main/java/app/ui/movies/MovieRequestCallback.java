@@ -1,0 +1,50 @@
+package app.ui.movies;
+
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.dalbeno.dan.network.model.MovieRequestResponse;
+
+import app.ui.main.ViewIds;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class MovieRequestCallback implements Callback<MovieRequestResponse> {
+    public final MovieRequestFragment fragment;
+
+    @Override // retrofit2.Callback
+    public void onFailure(Call<MovieRequestResponse> call, Throwable th) {
+        Intrinsics.checkParameterIsNotNull(call, "call");
+        Intrinsics.checkParameterIsNotNull(th, "t");
+        ProgressBar progressBar = (ProgressBar) this.fragment._$_findCachedViewById(ViewIds.progressBar);
+        if (progressBar != null) {
+            progressBar.setVisibility(8);
+        }
+        Button button = (Button) this.fragment._$_findCachedViewById(ViewIds.btSendReq);
+        Intrinsics.checkExpressionValueIsNotNull(button, "btSendReq");
+        button.setText("Send Request");
+    }
+
+    @Override // retrofit2.Callback
+    public void onResponse(Call<MovieRequestResponse> call, Response<MovieRequestResponse> response) {
+        Intrinsics.checkParameterIsNotNull(call, "call");
+        Intrinsics.checkParameterIsNotNull(response, "response");
+        Button button = (Button) this.fragment._$_findCachedViewById(ViewIds.btSendReq);
+        Intrinsics.checkExpressionValueIsNotNull(button, "btSendReq");
+        button.setText("Send Request");
+        ProgressBar progressBar = (ProgressBar) this.fragment._$_findCachedViewById(ViewIds.progressBar);
+        if (progressBar != null) {
+            progressBar.setVisibility(8);
+        }
+        Toast.makeText(this.fragment.h(), "Sent Successfully", 1).show();
+    }
+
+    public MovieRequestCallback(MovieRequestFragment movieRequestFragment) {
+        this.fragment = movieRequestFragment;
+    }
+}

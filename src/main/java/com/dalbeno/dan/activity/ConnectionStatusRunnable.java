@@ -1,0 +1,54 @@
+package com.dalbeno.dan.activity;
+
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.series.core.ViewIds;
+
+// index 0: Wifi, 1: mobile data, 2: no network
+public final class ConnectionStatusRunnable implements Runnable {
+    /**
+     * Selects the status to show. The target is cast to SlashActivity without a check.
+     */
+    public final int index;
+    public final Object target;
+
+    @Override
+    public final void run() {
+        int i = this.index;
+        // Both connected cases show the status and load posts, while the progress bar stays
+        // visible.
+        if (i == 0) {
+            TextView tvConnection = (TextView) ((SlashActivity) this.target).findCachedView(ViewIds.tvConnection);
+            if (tvConnection != null) {
+                tvConnection.setText("Wifi Connected");
+            }
+            SlashActivity.loadBlogPosts((SlashActivity) this.target);
+        } else if (i == 1) {
+            TextView tvConnection2 = (TextView) ((SlashActivity) this.target).findCachedView(ViewIds.tvConnection);
+            if (tvConnection2 != null) {
+                tvConnection2.setText("Mobile Data Connected");
+            }
+            SlashActivity.loadBlogPosts((SlashActivity) this.target);
+        } else if (i == 2) {
+            ProgressBar progressBar = (ProgressBar) ((SlashActivity) this.target).findCachedView(ViewIds.progressBar);
+            if (progressBar != null) {
+                // 8 is View.GONE. With no network the spinner is hidden and no posts load, and
+                // nothing retries until the next onResult.
+                progressBar.setVisibility(8);
+            }
+            TextView tvConnection3 = (TextView) ((SlashActivity) this.target).findCachedView(ViewIds.tvConnection);
+            if (tvConnection3 != null) {
+                tvConnection3.setText("No Internet Connection");
+            }
+        } else {
+            // Any other index throws a NullPointerException.
+            throw null;
+        }
+    }
+
+    public ConnectionStatusRunnable(int i, Object obj) {
+        this.index = i;
+        this.target = obj;
+    }
+}

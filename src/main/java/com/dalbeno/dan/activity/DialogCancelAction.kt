@@ -1,0 +1,7 @@
+package com.dalbeno.dan.activity
+
+object DialogCancelAction : (() -> Unit) {
+    override fun invoke() {
+        // Intentionally blank.
+    }
+}

@@ -1,0 +1,233 @@
+package com.dalbeno.dan.activity
+
+import android.annotation.SuppressLint
+import android.app.DownloadManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.os.Environment
+import android.util.Log
+import android.widget.RelativeLayout
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import com.facebook.ads.Ad
+import com.facebook.ads.AdError
+import com.facebook.ads.AdSize
+import com.facebook.ads.AdView
+import com.facebook.ads.CacheFlag
+import com.facebook.ads.InterstitialAd
+import com.facebook.ads.InterstitialAdListener
+import com.dalbeno.dan.R
+import com.dalbeno.dan.network.model.CategoryC
+import com.dalbeno.dan.ui.dialog.DialogBuilder
+import com.dalbeno.dan.util.Holder
+import kotlinx.android.synthetic.main.activity_movie_detail.*
+import java.io.File
+import java.net.URL
+import java.util.EnumSet
+
+class MovieDetailActivity : AppCompatActivity(), InterstitialAdListener {
+    private var downloadId: Long = 0
+    private var adView: AdView? = null
+    private var adContainer: RelativeLayout? = null
+    var interstitialAd: InterstitialAd? = null
+
+    @SuppressLint("SetTextI18n")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_movie_detail)
+        requestStoragePermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.title = Holder.title
+
+        tvTitle.text = Holder.title
+        g.d.a.b.c.d.a.a(ivPoster, Holder.posterUrl)
+        g.d.a.b.c.d.a.a(ivPosterSmall, Holder.posterUrl)
+        tvDesc.text = Holder.description
+        try {
+            val catList = Holder.categories as? ArrayList<CategoryC>
+            Log.e("cat", catList.toString())
+            if (catList == null) {
+                throw NullPointerException()
+            } else {
+                for (i in catList) {
+                    Log.e("cat", i.name)
+                }
+                spSeason.text = catList[0].name
+            }
+        } catch (ignored: Exception) {
+        }
+        val textToDivide = Holder.description
+        // Split the description over two text views when it is long enough
+        if (textToDivide.length > 100) {
+            tvDesc.text = textToDivide.substring(0, 100)
+            tvDesc2.text = textToDivide.substring(100, textToDivide.length - 1)
+        }
+        tvSizeAndTime.text = Holder.sizeMb.toString() + "MB | " + Holder.duration
+        ivBack.setOnClickListener(ClickHandler(0, this))
+        ivDownload.setOnClickListener(SnackbarClickListener)
+        ivPlay.setOnClickListener(ClickHandler(1, this))
+
+        ivDownload?.setOnClickListener {
+            interstitialAd = InterstitialAd(
+                this,
+                "YOUR_INTERSTITIAL_PLACEMENT_ID"
+            )
+            interstitialAd?.setAdListener(this)
+            // Load a new ad
+            interstitialAd?.loadAd(EnumSet.of(CacheFlag.VIDEO))
+            try {
+                val u = URL(Holder.video_url)
+                val c = u.openConnection()
+                val it = c.contentLength
+                val size = it / 1000000
+                c.getInputStream().close()
+
+            } catch (e: Exception) {
+                return@setOnClickListener
+            } finally {
+                DialogBuilder().show(
+                    R.layout.custom_dialog_download,
+                    context = this@MovieDetailActivity,
+                    title = "Are You Sure?",
+                    message = "Download(".plus(
+                        Holder.sizeMb
+                    ).plus("+ MB)"),
+                    leftButtonCallback = { MovieDetailActivity.startDownload(this) },
+                    rightButtonCallback = DialogCancelAction
+                )
+            }
+        }
+
+        adContainer = findViewById(R.id.rectangleAdContainer)
+        if (adView != null) adView!!.destroy()
+        adView = null
+        adView = AdView(this, "YOUR_RECTANGLE_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250)
+        adContainer?.addView(adView)
+        adView?.loadAd()
+    }
+
+    // Listen for results.
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        when (requestCode) {
+            1 -> { // Request for storage permission.
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+
+                } else {
+
+                }
+            }
+        }
+    }
+
+    fun requestStoragePermission(permission: String): Boolean {
+        // Check if the permission is granted
+        if (ContextCompat.checkSelfPermission(
+                this,
+                permission
+            ) == PackageManager.PERMISSION_DENIED
+        ) {
+            ActivityCompat.requestPermissions(this, arrayOf(permission), 1)
+            // If the permission is not been granted then returning false.
+            return false
+        }
+        return true
+    }
+
+
+    companion object {
+        fun startDownload(target: MovieDetailActivity) {
+            if (target.requestStoragePermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                target.registerReceiver(
+                    target.downloadReceiver,
+                    IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                )
+
+            try {
+                val directory =
+                    (Environment.getExternalStorageDirectory()
+                        .toString() + File.separator).plus("MMovies" + File.separator)
+                if (!File(directory).exists()) {
+                    File(directory).mkdir()
+                }
+
+                val dest = destinationFile(directory, "MMovies-" + Holder.title + ".mp4")
+                val uri = Uri.parse(Holder.video_url)
+                val request = DownloadManager.Request(uri)
+                request.setDestinationUri(Uri.fromFile(dest))
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                val downloadManager = target.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+                target.downloadId = downloadManager.enqueue(request)
+                Toast.makeText(target, "Download Started", Toast.LENGTH_LONG).show()
+
+            } catch (e: Exception) {
+                Toast.makeText(target, "Download Failed: ".plus(e), Toast.LENGTH_LONG).show()
+            }
+
+        }
+
+        private fun destinationFile(directory: String, name: String): File {
+            val file = File(directory, name)
+            val base = File(directory).canonicalPath + File.separator
+            if (!file.canonicalPath.startsWith(base)) {
+                throw IllegalArgumentException("Invalid file name: $name")
+            }
+            return file
+        }
+    }
+
+    private val downloadReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
+            if (this@MovieDetailActivity.downloadId == downloadId) {
+                Toast.makeText(applicationContext, "Download Completed", Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    override fun onAdClicked(ad: Ad?) {
+    }
+
+    override fun onInterstitialDismissed(ad: Ad?) {
+    }
+
+    override fun onError(ad: Ad?, adError: AdError?) {
+    }
+
+    override fun onAdLoaded(ad: Ad?) {
+        if (interstitialAd != null) {
+            if (interstitialAd!!.isAdLoaded()) {
+                // Show the ad
+                interstitialAd?.show()
+            }
+        }
+    }
+
+    override fun onLoggingImpression(ad: Ad?) {
+    }
+
+    override fun onInterstitialDisplayed(ad: Ad?) {
+    }
+
+    public override fun onDestroy() {
+        interstitialAd
+            ?.destroy()
+        interstitialAd = null
+        super.onDestroy()
+        try { unregisterReceiver(downloadReceiver)
+        } catch (ignore: Exception) {
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package com.dalbeno.dan.activity;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.dalbeno.dan.R;
+import com.dalbeno.dan.utils.MyReceiver;
+
+import app.series.core.ViewIds;
+import app.series.PostListCallback;
+import app.network.api.PostListServiceHolder;
+import app.storage.prefs.OnResultListener;
+import app.storage.prefs.PrefsManager;
+import app.util.text.TextHelper;
+
+import g.d.b.j;
+
+import java.util.HashMap;
+import java.util.List;
+
+import m.b.k.k_2;
+
+import n.m.c.g_2;
+
+import s.e0;
+import s.i0;
+
+/**
+ * Splash screen. onResult maps a network label to a delayed status update, and a connected result
+ * leads to loading blog posts.
+ */
+public final class SlashActivity extends k_2 implements OnResultListener {
+    /**
+     * Comes from native-lib, which the static block loads before any instance exists.
+     */
+    public final native String getBlogUrl();
+    public static String blogUrl = "";
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void onResult(String result) {
+        // Null and unknown labels are ignored. Each known label posts its runnable 2000 ms later
+        // on the calling thread's looper.
+        if(result != null)
+        {
+            switch(result)
+            {
+                case "Wifi":
+                    // Every result posts its own runnable, so quick network changes can call
+                    // loadBlogPosts more than once.
+                    new Handler().postDelayed(new ConnectionStatusRunnable(0, this), 2000);
+                    break;
+                case "MobileData":
+                    new Handler().postDelayed(new ConnectionStatusRunnable(1, this), 2000);
+                    break;
+                case "No Network":
+                    new Handler().postDelayed(new ConnectionStatusRunnable(2, this), 2000);
+                    break;
+            }
+        }
+    }
+
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_slash);
+
+
+        networkReceiver = new MyReceiver(this);
+
+        TextView tvConnection = (TextView) findCachedView(ViewIds.tvConnection);
+        if (tvConnection != null)
+            tvConnection.setText("Checking Connection");
+        // Paired with unregisterReceiver in onDestroy.
+        registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+
+
+
+        // blogUrl is static and must be set before any runnable calls loadBlogPosts. The 2000 ms
+        // delay gives it time.
+        blogUrl = getBlogUrl();
+
+
+        // init must run before sharedPreferences is read. A null there throws.
+        PrefsManager.Companion.init(this);
+        PrefsManager.Companion companion = PrefsManager.Companion;
+        SharedPreferences sharedPreferences = PrefsManager.sharedPreferences;
+        if (sharedPreferences == null) {
+            g_2.b("sharedPreferences");
+            throw null;
+        }
+        firstTime = sharedPreferences.getString("firstTime", "");
+        // A stored null is normalized to the same default used for a missing key.
+        if (firstTime == null)
+        {
+            firstTime = "";
+        }
+
+        MainActivity instance = MainActivity.instance;
+        MainActivity.currentTitle = firstTime;
+
+        // Destroys any earlier AdView before a new one replaces it.
+        AdView currentAdView = adView;
+        if (currentAdView != null) {
+            currentAdView.destroy();
+        }
+        adView = null;
+        (adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50)).loadAd();
+
+    }
+
+    /**
+     * A null activity throws a NullPointerException.
+     */
+    public static final void loadBlogPosts(SlashActivity activity)
+    {
+        if (activity == null) {
+            throw null;
+        }
+        // Asks for at most two posts, starting at index 1, with the query appended to blogUrl.
+        String url = TextHelper.concatPair(blogUrl, "default?alt=json&start-index=1&max-results=2");
+        // build the API client on first use
+        if (PostListServiceHolder.service == null) {
+            e0.b builder = new e0.b();
+            builder.a("https://blog.example/feeds/posts/");
+            j gson = new j();
+            s.j0.a.a converterFactory = new s.j0.a.a(gson);
+            List<s.j.a> converterFactories = builder.d;
+            i0.a(converterFactory, "factory == null");
+            converterFactories.add(converterFactory);
+            PostListServiceHolder.service = builder.a().a(PostListServiceHolder.PostListApi.class);
+        }
+        PostListServiceHolder.PostListApi service = PostListServiceHolder.service;
+        if (service == null) {
+            g_2.a();
+            throw null;
+        }
+        service.fetchPostList(url).a(new PostListCallback(activity));
+    }
+
+    public HashMap viewCache;
+
+    public View findCachedView(int viewId) {
+        if (viewCache == null) viewCache = new HashMap();
+        View view = (View) viewCache.get(viewId);
+        if (view == null) {
+            view = findViewById(viewId);
+            viewCache.put(viewId, view);
+        }
+        return view;
+    }
+
+
+
+    public AdView adView;
+    public BroadcastReceiver networkReceiver;
+    static {
+        System.loadLibrary("native-lib");
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Exceptions are swallowed so an unregistered receiver cannot crash teardown.
+        try
+        {
+            unregisterReceiver(networkReceiver);
+        } catch (Exception e) {
+        }
+    }
+
+
+    public String firstTime = "";
+}

@@ -1,0 +1,8 @@
+package com.dalbeno.dan.network.model
+
+data class DataMS(
+    val id: Int,
+    val images: List<ImageMS>,
+    val movies: List<Movie>,
+    val title: String
+)

@@ -1,0 +1,6 @@
+package com.dalbeno.dan.network.model
+
+data class GenreC(
+    val id: Int,
+    val title: String
+)

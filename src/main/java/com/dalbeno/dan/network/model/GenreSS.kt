@@ -1,0 +1,6 @@
+package com.dalbeno.dan.network.model
+
+data class GenreSS(
+    val id: Int,
+    val title: String
+)

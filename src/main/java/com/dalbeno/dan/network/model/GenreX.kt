@@ -1,0 +1,6 @@
+package com.dalbeno.dan.network.model
+
+data class GenreX(
+    val id: Int,
+    val title: String
+)

@@ -1,0 +1,10 @@
+package com.dalbeno.dan.network.model
+
+data class Slide(
+    val id: Int,
+    val image: String,
+    val poster: PosterX,
+    val title: String,
+    val type: String,
+    val url: String
+)

@@ -1,0 +1,6 @@
+package com.dalbeno.dan.network.model
+
+data class Title(
+    val `$t`: String,
+    val type: String
+)

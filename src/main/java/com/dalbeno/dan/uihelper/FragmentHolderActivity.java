@@ -1,0 +1,149 @@
+package com.dalbeno.dan.uihelper;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.dalbeno.dan.R;
+
+import app.ViewIds;
+import app.browse.CategoryConstants;
+import app.ui.movies.CategoryFragment;
+
+import java.util.HashMap;
+
+import m.b.k.k_2;
+import m.l.d.r_2;
+import m.l.d.z;
+
+import n.m.c.g_2;
+
+/**
+ * Hosts one fragment picked by an Intent extra; finishes at once if the extra names no known
+ * fragment.
+ */
+public final class FragmentHolderActivity extends k_2 {
+    public HashMap _$_findViewCache;
+    public AdView adView;
+    public RelativeLayout adContainer;
+    public Fragment fragment;
+    public String displayFragment;
+
+    @Override
+    @SuppressLint("ObsoleteSdkInt")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_fragment_holder);
+
+        // An empty selectedTitle shows "Latest"; any other value, including null, goes to setText
+        // as it stands.
+        if ("".equals(CategoryConstants.selectedTitle)) {
+            TextView tvToolbar = (TextView) _$_findCachedViewById(ViewIds.tvToolbar);
+            g_2.a(tvToolbar, "tvToolbar");
+            tvToolbar.setText("Latest");
+        } else {
+            TextView tvToolbar = (TextView) _$_findCachedViewById(ViewIds.tvToolbar);
+            g_2.a(tvToolbar, "tvToolbar");
+            tvToolbar.setText(CategoryConstants.selectedTitle);
+        }
+
+        Intent intent = getIntent();
+        // Holds a fragment's simple class name; FragmentHolderActivity.EXTRA_DISPLAY_FRAGMENT must
+        // match the key callers use.
+        displayFragment = intent.getStringExtra("FragmentHolderActivity.EXTRA_DISPLAY_FRAGMENT");
+
+        if (g_2.a(displayFragment, CategoryFragment.class.getSimpleName())) {
+            fragment = new CategoryFragment();
+        }
+
+        // A null fragment means nothing to show, so the activity closes instead of showing an
+        // empty holder.
+        if (fragment != null) {
+            r_2 fragmentManager = h();
+            g_2.a(fragmentManager, "supportFragmentManager");
+            z fragmentTransaction;
+            // Container still empty on a fresh start: fade animations are set before the fragment
+            // is placed.
+            if (fragmentManager.b(R.id.main_holderFragment) == null) {
+                fragmentTransaction = new m.l.d.a(fragmentManager);
+                // fade animations
+                fragmentTransaction.b_3 = R.anim.fade_in;
+                fragmentTransaction.c = R.anim.fade_out;
+                fragmentTransaction.d = 0;
+                fragmentTransaction.e = 0;
+                fragmentTransaction.a(R.id.main_holderFragment, fragment, null, 1);
+            } else {
+                fragmentTransaction = new m.l.d.a(fragmentManager);
+                fragmentTransaction.a(R.id.main_holderFragment, fragment, null, 2);
+            }
+            fragmentTransaction.a();
+        } else {
+            finish();
+        }
+
+        ImageView ivBack = (ImageView) _$_findCachedViewById(ViewIds.ivBack);
+        if (ivBack != null) {
+            ivBack.setOnClickListener(new HolderClickListener(0, this));
+        }
+
+        LinearLayout llSearch = (LinearLayout) _$_findCachedViewById(ViewIds.llSearch);
+        if (llSearch != null) {
+            llSearch.setOnClickListener(new HolderClickListener(1, this));
+        }
+
+//        Ads
+        adContainer = (RelativeLayout) findViewById(R.id.bannerAdContainer);
+        // Drops any earlier banner before a new one replaces it.
+        if (adView != null) {
+            adView.destroy();
+        }
+        adView = null;
+        adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        // With no bannerAdContainer in the layout the ad still loads but is never attached.
+        if (adContainer != null) {
+            adContainer.addView(adView);
+        }
+        adView.loadAd();
+    }
+
+    /**
+     * Caches lookups by id. A null result is stored but reads as a miss, so that id is looked up
+     * again on every call.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}

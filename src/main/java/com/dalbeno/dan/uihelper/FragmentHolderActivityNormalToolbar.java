@@ -1,0 +1,135 @@
+package com.dalbeno.dan.uihelper;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dalbeno.dan.R;
+
+import app.ViewIds;
+import app.browse.DownloadFragment;
+import app.storage.prefs.ContentHolder;
+import app.ui.movies.MovieRequestFragment;
+import app.ui.movies.SearchFragment;
+import app.ui.movies.VideoGuideFragment;
+
+import java.util.HashMap;
+
+import m.b.k.k_2;
+import m.l.d.r_2;
+import m.l.d.z;
+
+import n.m.c.g_2;
+
+/**
+ * Same holder pattern with a plain toolbar; the title comes from ContentHolder.toolbarTitle, not
+ * from the Intent.
+ */
+public final class FragmentHolderActivityNormalToolbar extends k_2 {
+    public HashMap _$_findViewCache;
+    public Fragment fragment;
+    public String displayFragment;
+
+    @Override
+    @SuppressLint("ObsoleteSdkInt")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_fragment_holder_normal_toolbar);
+
+        // Callers must set ContentHolder.toolbarTitle before starting this activity, or the
+        // previous value shows.
+        TextView tvToolbar = (TextView) _$_findCachedViewById(ViewIds.tvToolbar);
+        if (tvToolbar != null) {
+            tvToolbar.setText(ContentHolder.toolbarTitle);
+        }
+
+        Intent intent = getIntent();
+        // This key differs from the one FragmentHolderActivity reads; senders must use this exact
+        // string.
+        displayFragment = intent.getStringExtra("FragmentHolderActivityNormalToolbar.EXTRA_DISPLAY_FRAGMENT");
+
+
+        // Four fragments are supported; if no branch creates one, fragment stays null and the
+        // activity finishes below.
+        if (g_2.a(displayFragment, SearchFragment.class.getSimpleName())) {
+            fragment = new SearchFragment();
+        } else if (g_2.a(displayFragment, MovieRequestFragment.class.getSimpleName())) {
+            fragment = new MovieRequestFragment();
+        } else if (g_2.a(displayFragment, VideoGuideFragment.class.getSimpleName())) {
+            fragment = new VideoGuideFragment();
+        } else if (g_2.a(displayFragment, DownloadFragment.class.getSimpleName())) {
+            fragment = new DownloadFragment();
+        }
+
+        if (fragment != null) {
+            r_2 fragmentManager = h();
+            g_2.a(fragmentManager, "supportFragmentManager");
+            z fragmentTransaction;
+            // First placement gets fade animations; an occupied container, e.g. after recreation,
+            // gets none.
+            if (fragmentManager.b(R.id.main_holderFragment) == null) {
+                fragmentTransaction = new m.l.d.a(fragmentManager);
+                // fade animations
+                fragmentTransaction.b_3 = R.anim.fade_in;
+                fragmentTransaction.c = R.anim.fade_out;
+                fragmentTransaction.d = 0;
+                fragmentTransaction.e = 0;
+                fragmentTransaction.a(R.id.main_holderFragment, fragment, null, 1);
+            } else {
+                fragmentTransaction = new m.l.d.a(fragmentManager);
+                fragmentTransaction.a(R.id.main_holderFragment, fragment, null, 2);
+            }
+            fragmentTransaction.a();
+        } else {
+            finish();
+        }
+
+
+        ImageView ivBack = (ImageView) _$_findCachedViewById(ViewIds.ivBack);
+        if (ivBack != null) {
+            ivBack.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    finish();
+                }
+            });
+        }
+    }
+
+    /**
+     * Lazy per-id view cache; a null lookup is stored but still counts as a miss and is retried.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+}
