@@ -36,13 +36,13 @@ public final class CategoryConstants extends Fragment {
     public static String selectedTitle = "";
     public static final CategoryConstants emptyInstance = null;
     /**
-     * Static and shared by every instance. GenreCallback appends to it and nothing here clears it.
+     * Static and shared by every instance. GenreCallback refills it on each fetch.
      */
     public static ArrayList<Genre> genres = new ArrayList<>();
     public RecyclerView recyclerView;
     public GenreAdapter adapter;
     public HashMap<Integer, View> viewCache;
-    public final ApiService apiService = ApiClient.INSTANCE.create(ApiService.class);
+    public final ApiService apiService = ApiClient.instance.createService(ApiService.class);
 
     static {
         // leftover allocation, result unused
@@ -82,7 +82,7 @@ public final class CategoryConstants extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Redraws so genres appended while away are shown.
+        // Redraws so genres fetched while away are shown.
         RecyclerView.Adapter adapter = this.adapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -113,10 +113,10 @@ public final class CategoryConstants extends Fragment {
         if (genres == null) {
             throw new NullPointerException();
         }
-        // The adapter wraps the static list itself, so later appends appear after
+        // The adapter wraps the static list itself, so later fetches appear after
         // notifyDataSetChanged.
         adapter = new GenreAdapter(activity, genres, (holder, position) -> {
-            CategoryConstants.selectedTitle = holder.genreTitle;
+            CategoryConstants.selectedTitle = holder.getGenreTitle();
             FragmentActivity current = getActivity();
             // Uses the application context, or null if the fragment is detached by then.
             Intent intent = new Intent(current != null ? current.getApplicationContext() : null, FragmentHolderActivity.class);

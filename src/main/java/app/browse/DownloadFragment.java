@@ -112,16 +112,6 @@ public final class DownloadFragment extends Fragment {
             if (files == null) {
                 return;
             }
-            TextView tvNoDownload = (TextView) findCachedViewById(ViewIds.tvNoDownload);
-            // This counts every file in the folder, not just matches: a folder holding only other
-            // files hides the message and shows an empty list.
-            if (files.length == 0) {
-                tvNoDownload.setVisibility(View.VISIBLE);
-                return;
-            } else {
-                tvNoDownload.setVisibility(View.GONE);
-            }
-
             // add files to an ArrayList
             for (File i : files) {
                 arrList.add(i.toString());
@@ -139,6 +129,14 @@ public final class DownloadFragment extends Fragment {
                 } else {
                     System.out.println("NO MATCH");
                 }
+            }
+
+            TextView tvNoDownload = (TextView) findCachedViewById(ViewIds.tvNoDownload);
+            // This counts the .mp4 matches only; with none the list below is emptied too.
+            if (outputArr.isEmpty()) {
+                tvNoDownload.setVisibility(View.VISIBLE);
+            } else {
+                tvNoDownload.setVisibility(View.GONE);
             }
 
             RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.recyclerView);

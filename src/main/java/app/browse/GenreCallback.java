@@ -16,7 +16,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback for fetchHome that adds the fetched genres to the static list shared with
+ * Retrofit callback for fetchHome that puts the fetched genres in the static list shared with
  * CategoryConstants.
  */
 public final class GenreCallback implements Callback<HomeResponse> {
@@ -51,8 +51,9 @@ public final class GenreCallback implements Callback<HomeResponse> {
                 if (genres == null) {
                     throw new NullPointerException();
                 }
-                // Appends rather than replaces, so genres accumulate in the static list across
-                // fetches and fragment instances.
+                // Replaces rather than appends, so a fetch after the view is rebuilt does not
+                // repeat the rows.
+                genres.clear();
                 genres.addAll(homeResponse.getGenres());
                 // With no adapter yet, the added genres show once an adapter is built over this
                 // same list.

@@ -41,7 +41,7 @@ class SeriesListFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,savedInstanceState: Bundle?): View? {
         seriesItems = ArrayList()
         // Page 2, for example, gives currentTitle + "api/serie/by/filtres/2/created/0/…".
-        pageUrl = MainActivity.instance.currentTitle + "api/serie/by/filtres/" + "$pageNumber" + "/created/0/YOUR_API_TOKEN/YOUR_PURCHASE_CODE/"
+        pageUrl = MainActivity.currentTitle + "api/serie/by/filtres/" + "$pageNumber" + "/created/0/YOUR_API_TOKEN/YOUR_PURCHASE_CODE/"
         val view = inflater.inflate(R.layout.fragment_category, container, false)
         recyclerView = view?.findViewById(R.id.rvCategory)
         manager = LinearLayoutManager(activity)
@@ -56,14 +56,14 @@ class SeriesListFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A tap copies the series fields into ContentHolder before SeriesDetailActivity is
         // started.
-        adapter = SerieAdapter(seriesItems!!) { s: SerieAdapter.ViewHolderLike, i:Int->
+        adapter = SerieAdapter(seriesItems!!) { s: SerieAdapter.SerieViewHolder, i:Int->
             run {
-                ContentHolder.title = s.title.text.toString()
+                ContentHolder.title = s.titleView.text.toString()
                 ContentHolder.imageUrl = s.imageUrl
-                ContentHolder.director = s.director.text.toString()
-                ContentHolder.number = s.rating
+                ContentHolder.director = s.episodeView.text.toString()
+                ContentHolder.number = s.idText
                 ContentHolder.description = s.description
-                ContentHolder.number = s.number.toString()
+                ContentHolder.number = s.id.toString()
                 ContentHolder.cover = s.cover
                 startActivity(Intent(activity, SeriesDetailActivity::class.java))
                 activity!!.overridePendingTransition(
@@ -103,7 +103,7 @@ class SeriesListFragment : Fragment() {
                             isLoading = false
                             pageNumber++
                             pageUrl =
-                                MainActivity.instance.currentTitle + "api/serie/by/filtres/" + "$pageNumber" + "/created/0/YOUR_API_TOKEN/YOUR_PURCHASE_CODE/"
+                                MainActivity.currentTitle + "api/serie/by/filtres/" + "$pageNumber" + "/created/0/YOUR_API_TOKEN/YOUR_PURCHASE_CODE/"
                             loadPage()
                         }
                     }
@@ -128,7 +128,7 @@ class SeriesListFragment : Fragment() {
                     // 2400 − (800 + 1600) = 0.
                     pageNumber++
                     pageUrl =
-                        MainActivity.instance.currentTitle + "api/serie/by/filtres/" + "$pageNumber" + "/created/0/YOUR_API_TOKEN/YOUR_PURCHASE_CODE/"
+                        MainActivity.currentTitle + "api/serie/by/filtres/" + "$pageNumber" + "/created/0/YOUR_API_TOKEN/YOUR_PURCHASE_CODE/"
                     loadPage()
                     adapter?.notifyDataSetChanged()
                 }
@@ -170,6 +170,6 @@ class SeriesListFragment : Fragment() {
      */
     companion object {
         var pageNumber = 0
-        var pageUrl = MainActivity.instance.currentTitle + "api/serie/by/filtres/" + "$pageNumber" + "/created/0/YOUR_API_TOKEN/YOUR_PURCHASE_CODE/"
+        var pageUrl = MainActivity.currentTitle + "api/serie/by/filtres/" + "$pageNumber" + "/created/0/YOUR_API_TOKEN/YOUR_PURCHASE_CODE/"
     }
 }

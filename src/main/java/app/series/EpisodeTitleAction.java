@@ -14,21 +14,21 @@ import kotlin.jvm.internal.Lambda;
  * Opens the episode named by the holder's title. The text is read when this is invoked, so a
  * recycled holder yields the title it shows at that moment.
  */
-public final class EpisodeTitleAction extends Lambda implements Function0<Unit> {
+public final class EpisodeTitleAction extends Lambda<Unit> implements Function0<Unit> {
     public final SeasonAdapter.EpisodeViewHolder holder;
-    public final EpisodeListCallback owner;
+    public final SeriesDetailActivity activity;
 
     @Override
     public Unit invoke() {
-        SeriesDetailActivity activity = this.owner.subscriber.activity;
+        SeriesDetailActivity activity = this.activity;
         TextView title = this.holder.title;
-        SeriesDetailActivity.openEpisode(activity, title.getText().toString());
+        SeriesDetailActivity.Companion.startDownload(activity, title.getText().toString());
         return Unit.INSTANCE;
     }
 
-    public EpisodeTitleAction(EpisodeListCallback owner, SeasonAdapter.EpisodeViewHolder holder) {
+    public EpisodeTitleAction(SeriesDetailActivity activity, SeasonAdapter.EpisodeViewHolder holder) {
         super(0);
-        this.owner = owner;
+        this.activity = activity;
         this.holder = holder;
     }
 }

@@ -46,13 +46,13 @@ class SeasonsSubscriber(private val activity: SeriesDetailActivity) : Callback<L
             val seasons = response.body()!!
             // If activity.seasons is null nothing is added, and the [0] lookup below throws.
             activity.seasons?.addAll(seasons)
-            activity.episodeAdapter?.notifyDataSetChanged()
+            activity.seasonAdapter?.notifyDataSetChanged()
             val adapter = if (seasons.size == 1) SeasonSpinnerAdapter(activity.applicationContext, seasons as ArrayList<SeasonResponseItem>) else SeasonSpinnerAdapter(activity.applicationContext, seasons as java.util.ArrayList<SeasonResponseItem>)
             // The first season's episodes are shown initially
             val eps = activity.seasons!![0].episodes as ArrayList<Episode>
             // A tap starts loading an interstitial, stores the episode's URL and title in
             // ContentHolder, then opens PlayActivity.
-            activity.episodeAdapter = SeasonAdapter(eps, { it: SeasonAdapter.EpisodeViewHolder, i: Int ->
+            activity.seasonAdapter = SeasonAdapter(eps, { it: SeasonAdapter.EpisodeViewHolder, i: Int ->
                 activity.interstitialAd = InterstitialAd(activity, "YOUR_PLACEMENT_ID")
                 activity.interstitialAd?.setAdListener((activity))
                 activity.interstitialAd?.loadAd(EnumSet.of(CacheFlag.VIDEO))
@@ -66,15 +66,14 @@ class SeasonsSubscriber(private val activity: SeriesDetailActivity) : Callback<L
                 ContentHolder.videoUrl = it.videoUrl
                 ContentHolder.title = it.title.text.toString()
                 // The second handler stores the same episode fields but asks for download
-                // confirmation instead of playing. Both dialog actions are empty.
-                DialogBuilder().showDialog(R.layout.custom_dialog_download,activity, "Are You Sure?", "Download(+ MB)",{
-                },
+                // confirmation instead of playing.
+                DialogBuilder().showDialog(R.layout.custom_dialog_download,activity, "Are You Sure?", "Download(+ MB)", EpisodeTitleAction(activity, it),
                     {
                     })
             }
             activity.findViewById<Spinner>(ViewIds.spSeason)?.adapter = adapter
             activity.findViewById<RecyclerView>(ViewIds.rvSeries).layoutManager = LinearLayoutManager(activity)
-            activity.findViewById<RecyclerView>(ViewIds.rvSeries).adapter = activity.episodeAdapter
+            activity.findViewById<RecyclerView>(ViewIds.rvSeries).adapter = activity.seasonAdapter
             // With a single season no listener is attached, so the first season's list set above
             // stays in place.
             if (seasons.size > 1) {
@@ -84,7 +83,7 @@ class SeasonsSubscriber(private val activity: SeriesDetailActivity) : Callback<L
                         // list. The two only line up when activity.seasons was empty before
                         // addAll.
                         val eps = activity.seasons!![position].episodes as ArrayList<Episode>
-                        activity.episodeAdapter = SeasonAdapter(eps, { it: SeasonAdapter.EpisodeViewHolder, i: Int ->
+                        activity.seasonAdapter = SeasonAdapter(eps, { it: SeasonAdapter.EpisodeViewHolder, i: Int ->
                             run {
                                 activity.interstitialAd = InterstitialAd(activity, "YOUR_PLACEMENT_ID")
                                 activity.interstitialAd?.setAdListener((activity))
@@ -99,14 +98,13 @@ class SeasonsSubscriber(private val activity: SeriesDetailActivity) : Callback<L
                             activity.interstitialAd?.loadAd(EnumSet.of(CacheFlag.VIDEO))
                             ContentHolder.videoUrl = it.videoUrl
                             ContentHolder.title = it.title.text.toString()
-                            DialogBuilder().showDialog(R.layout.custom_dialog_download,activity, "Are You Sure?", "Download(+ MB)", {
-                            }
+                            DialogBuilder().showDialog(R.layout.custom_dialog_download,activity, "Are You Sure?", "Download(+ MB)", TitleClickAction(activity, it)
                                 ,
                                 { })
                         }
-                        // Every selection builds a new adapter, so activity.episodeAdapter always
+                        // Every selection builds a new adapter, so activity.seasonAdapter always
                         // refers to the list on screen.
-                        activity.findViewById<RecyclerView>(ViewIds.rvSeries).adapter = activity.episodeAdapter
+                        activity.findViewById<RecyclerView>(ViewIds.rvSeries).adapter = activity.seasonAdapter
                     }
 
                     // Clearing the selection keeps the current episode list.

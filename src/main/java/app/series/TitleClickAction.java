@@ -13,25 +13,25 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Reaches the activity through owner.outer. The title is read at invoke time, so it follows the
+ * Holds the activity it downloads from. The title is read at invoke time, so it follows the
  * holder's current binding.
  */
-public final class TitleClickAction extends Lambda implements Function0<Unit> {
+public final class TitleClickAction extends Lambda<Unit> implements Function0<Unit> {
     public final SeasonAdapter.EpisodeViewHolder holder;
-    public final SeasonEpisodeCallback owner;
+    public final SeriesDetailActivity activity;
 
     @NotNull
     @Override
     public Unit invoke() {
-        SeriesDetailActivity activity = this.owner.outer.subscriber.activity;
+        SeriesDetailActivity activity = this.activity;
         TextView title = this.holder.title;
-        SeriesDetailActivity.openEpisode(activity, title.getText().toString());
+        SeriesDetailActivity.Companion.startDownload(activity, title.getText().toString());
         return Unit.INSTANCE;
     }
 
-    public TitleClickAction(SeasonEpisodeCallback owner, SeasonAdapter.EpisodeViewHolder holder) {
+    public TitleClickAction(SeriesDetailActivity activity, SeasonAdapter.EpisodeViewHolder holder) {
         super(0);
-        this.owner = owner;
+        this.activity = activity;
         this.holder = holder;
     }
 }

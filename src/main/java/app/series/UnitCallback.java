@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Does nothing and returns Unit. Use the shared INSTANCE instead of new objects.
  */
-public final class UnitCallback extends Lambda implements Function0<Unit> {
+public final class UnitCallback extends Lambda<Unit> implements Function0<Unit> {
     public static final UnitCallback INSTANCE = new UnitCallback();
 
     @Override

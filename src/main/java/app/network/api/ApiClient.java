@@ -2,26 +2,30 @@ package app.network.api;
 
 import com.dalbeno.dan.activity.MainActivity;
 
-import g.d.b.j;
+import com.google.gson.Gson;
 
 import java.util.List;
 
-import n.m.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p.c0;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import s.e0;
-import s.i0;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import java.util.Objects;
 
 public final class ApiClient {
 
-   public static final p.p0.b loggingInterceptor;
+   public static final HttpLoggingInterceptor loggingInterceptor;
 
-   public static final c0.b okHttpClientBuilder;
+   public static final OkHttpClient.Builder okHttpClientBuilder;
 
-   public static final e0.b retrofitBuilder;
+   public static final Retrofit.Builder retrofitBuilder;
 
-   public static final e0 retrofit;
+   public static final Retrofit retrofit;
 
    /**
     * Created before the static block below runs, so a constructor must not read retrofit, which is
@@ -31,38 +35,38 @@ public final class ApiClient {
 
    // Builds the shared Retrofit instance: HTTP client with body logging, base URL and converter factory.
    static {
-      p.p0.b interceptor = new p.p0.b();
-      p.p0.b.a level = p.p0.b.a.BODY;
+      HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+      HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
       if (level == null) {
          throw new NullPointerException("level == null. Use Level.NONE instead.");
       }
-      interceptor.c = level;
+      interceptor.setLevel(level);
       loggingInterceptor = interceptor;
-      c0.b clientBuilder = new c0.b();
+      OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
       interceptor = loggingInterceptor;
       if (interceptor == null) {
          throw new IllegalArgumentException("interceptor == null");
       }
-      clientBuilder.e.add(interceptor);
+      clientBuilder.interceptors().add(interceptor);
       okHttpClientBuilder = clientBuilder;
-      e0.b builder = new e0.b();
+      Retrofit.Builder builder = new Retrofit.Builder();
       // The base URL is read once, here; later changes to MainActivity.baseUrl do not reach
       // retrofit.
-      builder.a(MainActivity.baseUrl);
-      s.j0.a.a converterFactory = new s.j0.a.a(new j());
-      List<s.j.a> converterFactories = builder.d;
-      i0.a(converterFactory, "factory == null");
+      builder.baseUrl(MainActivity.baseUrl);
+      GsonConverterFactory converterFactory = GsonConverterFactory.create(new Gson());
+      List<Converter.Factory> converterFactories = builder.converterFactories();
+      Objects.requireNonNull(converterFactory, "factory == null");
       converterFactories.add(converterFactory);
       clientBuilder = okHttpClientBuilder;
       if (clientBuilder == null) {
          throw null;
       }
-      c0 client = new c0(clientBuilder);
-      i0.a(client, "client == null");
-      i0.a(client, "factory == null");
-      builder.b = client;
+      OkHttpClient client = clientBuilder.build();
+      Objects.requireNonNull(client, "client == null");
+      Objects.requireNonNull(client, "factory == null");
+      builder.client(client);
       retrofitBuilder = builder;
-      retrofit = retrofitBuilder.a();
+      retrofit = retrofitBuilder.build();
       // This runs last; if loading fails, the class fails to initialise and every later use of it
       // fails too.
       System.loadLibrary("native-lib");
@@ -72,9 +76,9 @@ public final class ApiClient {
       if (serviceType == null) {
          // A null type never returns: throw null raises a NullPointerException if the call above
          // returns.
-         g_2.a("serviceType");
+         Intrinsics.throwJavaNpe("serviceType");
          throw null;
       }
-      return retrofit.a(serviceType);
+      return retrofit.create(serviceType);
    }
 }

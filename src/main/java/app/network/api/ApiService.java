@@ -9,29 +9,30 @@ import com.dalbeno.dan.network.model.SerieResponseItem;
 
 import java.util.List;
 
-import s.k0.d;
-import s.k0.e;
-import s.k0.l_2;
-import s.k0.p_2;
-import s.k0.u;
+import retrofit2.Call;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Url;
 
 public interface ApiService {
-   @e
-   s.b<List<PosterC>> fetchPosters(@u String url);
+   @GET
+   Call<List<PosterC>> fetchPosters(@Url String url);
 
-   @e
-   s.b<List<SerieResponseItem>> fetchSeries(@u String url);
+   @GET
+   Call<List<SerieResponseItem>> fetchSeries(@Url String url);
 
-   @e
-   s.b<CategoryResponse> fetchCategories(@u String url);
+   @GET
+   Call<CategoryResponse> fetchCategories(@Url String url);
 
-   @d
-   @l_2("/api/movie_requests")
-   s.b<MovieRequestResponse> postMovieRequest(@s.k0.b("title") String title);
+   @FormUrlEncoded
+   @POST("/api/movie_requests")
+   Call<MovieRequestResponse> postMovieRequest(@retrofit2.http.Field("title") String title);
 
-   @e("api/season/by/serie/{season_id}/YOUR_API_KEY/YOUR_APP_ID/")
-   s.b<List<SeasonResponseItem>> fetchSeasons(@p_2("season_id") String seasonId);
+   @GET("api/season/by/serie/{season_id}/YOUR_API_KEY/YOUR_APP_ID/")
+   Call<List<SeasonResponseItem>> fetchSeasons(@Path("season_id") String seasonId);
 
-   @e("/api/first/YOUR_API_KEY/YOUR_APP_ID/")
-   s.b<HomeResponse> fetchHome();
+   @GET("/api/first/YOUR_API_KEY/YOUR_APP_ID/")
+   Call<HomeResponse> fetchHome();
 }

@@ -2,8 +2,9 @@ package app.network.api;
 
 import com.dalbeno.dan.network.model.PostList;
 
-import s.k0.e;
-import s.k0.u;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 public final class PostListServiceHolder {
    /**
@@ -12,7 +13,7 @@ public final class PostListServiceHolder {
    public static PostListServiceHolder.PostListEndpoint endpoint;
 
    public interface PostListEndpoint {
-      @e
-      s.b<PostList> fetchPostList(@u String url);
+      @GET
+      Call<PostList> fetchPostList(@Url String url);
    }
 }

@@ -3,14 +3,14 @@ package app.storage.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import n.m.c.f;
-import n.m.c.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrefsManager {
    /**
     * Factory ignores its argument, so the null passed here has no effect.
     */
-   public static final PrefsManager.Factory Companion = new PrefsManager.Factory((f)null);
+   public static final PrefsManager.Factory Companion = new PrefsManager.Factory((DefaultConstructorMarker)null);
    public static SharedPreferences sharedPreferences;
    /**
     * Created eagerly; only the preferences below are loaded lazily.
@@ -18,13 +18,13 @@ public final class PrefsManager {
    public static final PrefsManager instance = new PrefsManager();
 
    public static final class Factory {
-      public Factory(f marker) {
+      public Factory(DefaultConstructorMarker marker) {
       }
 
       // Loads the app's private shared preferences once (double-checked), then returns the singleton.
       public final PrefsManager getInstance(Context context) {
          if (context == null) {
-            g_2.a("context");
+            Intrinsics.throwJavaNpe("context");
             throw null;
          }
          // The first context to arrive picks the file; later calls reuse it whatever context they
@@ -34,7 +34,7 @@ public final class PrefsManager {
                if (PrefsManager.sharedPreferences == null) {
                   // The file is named after the package, and mode 0 is MODE_PRIVATE.
                   SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), 0);
-                  g_2.a(prefs, "context.getSharedPrefere\u2026e, Activity.MODE_PRIVATE)");
+                  Intrinsics.checkExpressionValueIsNotNull(prefs, "context.getSharedPrefere\u2026e, Activity.MODE_PRIVATE)");
                   PrefsManager.sharedPreferences = prefs;
                }
             }

@@ -58,13 +58,13 @@ class GenreAdapter(
             genreHolder.rvSubItems.adapter = MovieListAdapter(genre.posters as ArrayList<Poster>){
                     // Nothing goes in the Intent. The tapped poster's fields are copied into
                     // ContentHolder before the detail activity starts.
-                    vh, _ -> ContentHolder.title = vh.title.text.toString(); ContentHolder.description = vh.description
+                    vh, _ -> ContentHolder.title = vh.titleView.text.toString(); ContentHolder.description = vh.description
                 ContentHolder.genres = vh.genres
                 ContentHolder.subtitle = vh.subtitle
-                ContentHolder.url = vh.url
+                ContentHolder.videoUrl = vh.url
                 ContentHolder.imageUrl = vh.imageUrl
                 ContentHolder.type = vh.type
-                ContentHolder.rating = vh.rating.text.toString()
+                ContentHolder.rating = vh.ratingView.text.toString()
                 ContentHolder.duration = vh.duration
                 val mcontext = genreHolder.itemView.context
                 mcontext.startActivity(Intent(mcontext, MovieDetailActivity::class.java))

@@ -14,12 +14,13 @@ import com.dalbeno.dan.network.model.PosterC;
 import com.dalbeno.dan.network.model.SourceC;
 
 import app.ViewIds;
+import app.util.ImageLoader;
 
 import java.util.ArrayList;
 
-import n.i;
-import n.m.b.p_2;
-import n.m.c.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows posters in a numbered list; the list is held by reference, so changes to it appear only
@@ -27,43 +28,43 @@ import n.m.c.g_2;
  */
 public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    public ArrayList<PosterC> posters;
-   public final p_2<MovieViewHolder, Integer, i> onItemClick;
+   public final Function2<MovieViewHolder, Integer, Unit> onItemClick;
 
-   public MovieAdapter(ArrayList<PosterC> l, p_2<? super MovieViewHolder, ? super Integer, i> onclick) {
+   public MovieAdapter(ArrayList<PosterC> l, Function2<? super MovieViewHolder, ? super Integer, Unit> onclick) {
       if (l == null) {
-         g_2.a("l");
+         Intrinsics.throwJavaNpe("l");
          throw null;
       } else if (onclick == null) {
-         g_2.a("onclick");
+         Intrinsics.throwJavaNpe("onclick");
          throw null;
       } else {
          this.posters = l;
-         this.onItemClick = (p_2<MovieViewHolder, Integer, i>) onclick;
+         this.onItemClick = (Function2<MovieViewHolder, Integer, Unit>) onclick;
       }
    }
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       if (holder == null) {
-         g_2.a("holder");
+         Intrinsics.throwJavaNpe("holder");
          throw null;
       } else {
          MovieViewHolder movieHolder = (MovieViewHolder) holder;
          // position must be within posters; get throws otherwise.
          Object item = this.posters.get(position);
-         g_2.a(item, "l[position]");
+         Intrinsics.checkExpressionValueIsNotNull(item, "l[position]");
          PosterC poster = (PosterC) item;
          TextView textView = movieHolder.titleView;
-         g_2.a(textView, "title");
+         Intrinsics.checkExpressionValueIsNotNull(textView, "title");
          textView.setText(poster.getTitle());
          ImageView image = movieHolder.imageView;
-         g_2.a(image, "image");
-         g.d.a.b.c.d.a.a(image, poster.getImage());
+         Intrinsics.checkExpressionValueIsNotNull(image, "image");
+         ImageLoader.load(image, poster.getImage());
          textView = movieHolder.ratingView;
-         g_2.a(textView, "rating");
+         Intrinsics.checkExpressionValueIsNotNull(textView, "rating");
          textView.setText(String.valueOf(poster.getRating()));
          textView = movieHolder.classificationView;
-         g_2.a(textView, "director");
+         Intrinsics.checkExpressionValueIsNotNull(textView, "director");
          textView.setText(poster.getClassification());
          // With no sources, url keeps whatever this holder held before, "" when fresh.
          if (!poster.getSources().isEmpty()) {
@@ -74,6 +75,11 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          movieHolder.description = poster.getDescription();
          movieHolder.classification = poster.getClassification();
          movieHolder.duration = poster.getDuration();
+         movieHolder.year = String.valueOf(poster.getYear());
+         movieHolder.coverUrl = poster.getCover();
+         if (poster.getTrailer() != null) {
+            movieHolder.trailer = poster.getTrailer().getUrl();
+         }
          // 1-based number, zero-padded below 10
          Object number;
          if (position >= 0 && 9 > position) {
@@ -86,13 +92,13 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          }
 
          textView = movieHolder.numberView;
-         g_2.a(textView, "no");
+         Intrinsics.checkExpressionValueIsNotNull(textView, "no");
          textView.setText(number.toString());
          // Captures the position from bind time; the holder is rebound when its item moves.
          movieHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-               onItemClick.a(movieHolder, position);
+               onItemClick.invoke(movieHolder, position);
             }
          });
       }
@@ -101,12 +107,12 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       if (parent == null) {
-         g_2.a("parent");
+         Intrinsics.throwJavaNpe("parent");
          throw null;
       } else {
          View view = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.category_movie_item, parent, false);
-         g_2.a(view, "view");
+         Intrinsics.checkExpressionValueIsNotNull(view, "view");
          return new MovieViewHolder(view);
       }
    }
@@ -132,11 +138,14 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       public final TextView ratingView;
       public final TextView titleView;
       public String url;
+      public String year;
+      public String coverUrl;
+      public String trailer;
 
       public MovieViewHolder(View v) {
          super(v);
          if (v == null) {
-            g_2.a("v");
+            Intrinsics.throwJavaNpe("v");
             throw null;
          } else {
             this.titleView = v.findViewById(ViewIds.tvTitle);
@@ -150,6 +159,9 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.description = "";
             this.extraText = "";
             this.duration = "";
+            this.year = "";
+            this.coverUrl = "";
+            this.trailer = "";
          }
       }
    }

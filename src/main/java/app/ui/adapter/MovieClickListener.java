@@ -13,7 +13,7 @@ public final class MovieClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      adapter.onItemClick.a(holder, position);
+      adapter.onItemClick.invoke(holder, position);
    }
 
    public MovieClickListener(MovieListAdapter adapter, MovieListAdapter.MovieViewHolder holder,

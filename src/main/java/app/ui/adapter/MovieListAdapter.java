@@ -14,39 +14,40 @@ import com.dalbeno.dan.network.model.Poster;
 import com.dalbeno.dan.network.model.SourceX;
 
 import app.ViewIds;
+import app.util.ImageLoader;
 
 import java.util.ArrayList;
 
-import n.i;
-import n.m.b.p_2;
-import n.m.c.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same pattern as MovieAdapter without numbering; clicks go through MovieClickListener.
  */
 public final class MovieListAdapter extends RecyclerView.Adapter {
    public ArrayList<Poster> movies;
-   public final p_2<MovieViewHolder, Integer, i> onItemClick;
+   public final Function2<MovieViewHolder, Integer, Unit> onItemClick;
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       MovieViewHolder viewHolder = (MovieViewHolder) holder;
       if (holder == null) {
-         g_2.a("holder");
+         Intrinsics.throwJavaNpe("holder");
          throw null;
       } else {
          // position must be within movies; get throws otherwise.
          Object item = this.movies.get(position);
-         g_2.a(item, "l[position]");
+         Intrinsics.checkExpressionValueIsNotNull(item, "l[position]");
          Poster movie = (Poster) item;
          TextView textView = viewHolder.titleView;
-         g_2.a(textView, "title");
+         Intrinsics.checkExpressionValueIsNotNull(textView, "title");
          textView.setText(movie.getTitle());
          ImageView image = viewHolder.imageView;
-         g_2.a(image, "image");
-         g.d.a.b.c.d.a.a(image, movie.getImage());
+         Intrinsics.checkExpressionValueIsNotNull(image, "image");
+         ImageLoader.load(image, movie.getImage());
          textView = viewHolder.ratingView;
-         g_2.a(textView, "rating");
+         Intrinsics.checkExpressionValueIsNotNull(textView, "rating");
          textView.setText(String.valueOf(movie.getRating()));
          // url is set only when sources is non-empty; otherwise it keeps the holder's earlier
          // value, "" when fresh.
@@ -67,12 +68,12 @@ public final class MovieListAdapter extends RecyclerView.Adapter {
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       if (parent == null) {
-         g_2.a("parent");
+         Intrinsics.throwJavaNpe("parent");
          throw null;
       } else {
          View view = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.movie_item, parent, false);
-         g_2.a(view, "view");
+         Intrinsics.checkExpressionValueIsNotNull(view, "view");
          return new MovieViewHolder(view);
       }
    }
@@ -85,16 +86,16 @@ public final class MovieListAdapter extends RecyclerView.Adapter {
    /**
     * Both arguments are required; the null messages use the names "l" and "onclick".
     */
-   public MovieListAdapter(ArrayList<Poster> movies, p_2<? super MovieViewHolder, ? super Integer, i> onItemClick) {
+   public MovieListAdapter(ArrayList<Poster> movies, Function2<? super MovieViewHolder, ? super Integer, Unit> onItemClick) {
       if (movies == null) {
-         g_2.a("l");
+         Intrinsics.throwJavaNpe("l");
          throw null;
       } else if (onItemClick == null) {
-         g_2.a("onclick");
+         Intrinsics.throwJavaNpe("onclick");
          throw null;
       } else {
          this.movies = movies;
-         this.onItemClick = (p_2<MovieViewHolder, Integer, i>) onItemClick;
+         this.onItemClick = (Function2<MovieViewHolder, Integer, Unit>) onItemClick;
       }
    }
 
@@ -117,7 +118,7 @@ public final class MovieListAdapter extends RecyclerView.Adapter {
       public MovieViewHolder(View v) {
          super(v);
          if (v == null) {
-            g_2.a("v");
+            Intrinsics.throwJavaNpe("v");
             throw null;
          } else {
             this.titleView = v.findViewById(ViewIds.tvTitle);

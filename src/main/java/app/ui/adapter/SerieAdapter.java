@@ -13,41 +13,42 @@ import com.dalbeno.dan.R;
 import com.dalbeno.dan.network.model.SerieResponseItem;
 
 import app.ViewIds;
+import app.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n.i;
-import n.m.b.p_2;
-import n.m.c.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Numbered series list; numbers here are 0-based, unlike MovieAdapter.
  */
 public final class SerieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    public ArrayList<SerieResponseItem> series;
-   public final p_2<SerieViewHolder, Integer, i> onItemClick;
+   public final Function2<SerieViewHolder, Integer, Unit> onItemClick;
    public final List<NativeAd> nativeAds;
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       if (holder == null) {
-         g_2.a("holder");
+         Intrinsics.throwJavaNpe("holder");
          throw null;
       } else {
          SerieViewHolder serieHolder = (SerieViewHolder) holder;
          // position must be within series; get throws otherwise.
          Object item = this.series.get(position);
-         g_2.a(item, "l[position]");
+         Intrinsics.checkExpressionValueIsNotNull(item, "l[position]");
          SerieResponseItem serie = (SerieResponseItem) item;
          TextView textView = serieHolder.titleView;
-         g_2.a(textView, "title");
+         Intrinsics.checkExpressionValueIsNotNull(textView, "title");
          textView.setText(serie.getTitle());
          ImageView image = serieHolder.imageView;
-         g_2.a(image, "image");
-         g.d.a.b.c.d.a.a(image, serie.getImage());
+         Intrinsics.checkExpressionValueIsNotNull(image, "image");
+         ImageLoader.load(image, serie.getImage());
          textView = serieHolder.ratingView;
-         g_2.a(textView, "rating");
+         Intrinsics.checkExpressionValueIsNotNull(textView, "rating");
          textView.setText(String.valueOf(serie.getRating()));
          // The same id is kept twice, as text in idText and as an Object in id.
          serieHolder.idText = String.valueOf(serie.getId());
@@ -67,13 +68,13 @@ public final class SerieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          }
 
          textView = serieHolder.numberView;
-         g_2.a(textView, "no");
+         Intrinsics.checkExpressionValueIsNotNull(textView, "no");
          textView.setText(number.toString());
          // Captures the position from bind time; the holder is rebound when its item moves.
          serieHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-               onItemClick.a(serieHolder, position);
+               onItemClick.invoke(serieHolder, position);
             }
          });
       }
@@ -82,12 +83,12 @@ public final class SerieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       if (parent == null) {
-         g_2.a("parent");
+         Intrinsics.throwJavaNpe("parent");
          throw null;
       } else {
          View view = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.category_movie_item, parent, false);
-         g_2.a(view, "view");
+         Intrinsics.checkExpressionValueIsNotNull(view, "view");
          return new SerieViewHolder(view);
       }
    }
@@ -99,16 +100,16 @@ public final class SerieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       return nativeAds.size() + size;
    }
 
-   public SerieAdapter(ArrayList<SerieResponseItem> l, p_2<? super SerieViewHolder, ? super Integer, i> onclick) {
+   public SerieAdapter(ArrayList<SerieResponseItem> l, Function2<? super SerieViewHolder, ? super Integer, Unit> onclick) {
       if (l == null) {
-         g_2.a("l");
+         Intrinsics.throwJavaNpe("l");
          throw null;
       } else if (onclick == null) {
-         g_2.a("onclick");
+         Intrinsics.throwJavaNpe("onclick");
          throw null;
       } else {
          this.series = l;
-         this.onItemClick = (p_2<SerieViewHolder, Integer, i>) onclick;
+         this.onItemClick = (Function2<SerieViewHolder, Integer, Unit>) onclick;
          // Starts empty, so the item count equals the series size until ads are added.
          nativeAds = new ArrayList<NativeAd>();
       }
@@ -132,7 +133,7 @@ public final class SerieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       public SerieViewHolder(View v) {
          super(v);
          if (v == null) {
-            g_2.a("v");
+            Intrinsics.throwJavaNpe("v");
             throw null;
          } else {
             this.titleView = v.findViewById(ViewIds.tvTitle);

@@ -7,8 +7,9 @@ import android.widget.TextView;
 
 import com.dalbeno.dan.R;
 
-import n.i;
-import n.m.c.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogBuilder {
    /**
@@ -16,21 +17,21 @@ public final class DialogBuilder {
     * then throws.
     */
    public final void showDialog(int layout, Activity activity, String msg, String btnText,
-                                n.m.b.a<i> yesClick, n.m.b.a<i> playClick) {
+                                Function0<Unit> yesClick, Function0<Unit> playClick) {
       if (activity == null) {
-         g_2.a("activity");
+         Intrinsics.throwJavaNpe("activity");
          throw null;
       } else if (msg == null) {
-         g_2.a("msg");
+         Intrinsics.throwJavaNpe("msg");
          throw null;
       } else if (btnText == null) {
-         g_2.a("btnText");
+         Intrinsics.throwJavaNpe("btnText");
          throw null;
       } else if (yesClick == null) {
-         g_2.a("yesClick");
+         Intrinsics.throwJavaNpe("yesClick");
          throw null;
       } else if (playClick == null) {
-         g_2.a("playClick");
+         Intrinsics.throwJavaNpe("playClick");
          throw null;
       } else {
          Dialog dialog = new Dialog(activity);
@@ -39,11 +40,11 @@ public final class DialogBuilder {
          dialog.setContentView(layout);
          // layout must contain txt_dia, btn_no and btn_yes.
          TextView txt = dialog.findViewById(R.id.txt_dia);
-         g_2.a(txt, "txt");
+         Intrinsics.checkExpressionValueIsNotNull(txt, "txt");
          txt.setText(msg);
          Button no = dialog.findViewById(R.id.btn_no);
          Button yes = dialog.findViewById(R.id.btn_yes);
-         g_2.a(yes, "yes");
+         Intrinsics.checkExpressionValueIsNotNull(yes, "yes");
          yes.setText(btnText);
          // The "no" button runs playClick, not a cancel action; both buttons close the dialog.
          no.setOnClickListener(new DialogClickListener(0, playClick, dialog));

@@ -15,11 +15,11 @@ public final class DialogClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (kind) {
          case 0:
-            ((n.m.b.a) callback).invoke();
+            ((kotlin.jvm.functions.Function0) callback).invoke();
             ((Dialog) dialog).dismiss();
             return;
          case 1:
-            ((n.m.b.a) callback).invoke();
+            ((kotlin.jvm.functions.Function0) callback).invoke();
             ((Dialog) dialog).dismiss();
             return;
       }

@@ -16,11 +16,11 @@ import com.dalbeno.dan.network.model.PosterC;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.ui.main.ViewIds;
-import app.ui.main.category.CategoryConstants;
-import app.ui.main.list.adapter.MovieAdapter;
-import app.ui.main.network.ApiService;
-import app.ui.main.network.client.ServiceFactory;
+import app.ViewIds;
+import app.browse.CategoryConstants;
+import app.ui.adapter.MovieAdapter;
+import app.network.api.ApiClient;
+import app.network.api.ApiService;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +38,7 @@ public final class CategoryFragment extends Fragment {
         }
         View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
         if (view == null) {
-            View view2 = K;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -51,8 +51,8 @@ public final class CategoryFragment extends Fragment {
 
     // Clears the cached views.
     @Override // androidx.fragment.app.Fragment
-    public void w() {
-        this.I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -76,8 +76,8 @@ public final class CategoryFragment extends Fragment {
 
     // Refreshes the shown list.
     @Override // androidx.fragment.app.Fragment
-    public void x() {
-        this.I = true;
+    public void onResume() {
+        super.onResume();
         RecyclerView.Adapter movieAdapter = this.adapter;
         if (movieAdapter != null) {
             movieAdapter.notifyDataSetChanged();
@@ -91,8 +91,7 @@ public final class CategoryFragment extends Fragment {
         if (linearLayout != null) {
             linearLayout.setVisibility(0);
         }
-        CategoryConstants categoryConstants = CategoryConstants.Companion;
-        String str = CategoryConstants.selectedCategory;
+        String str = CategoryConstants.selectedTitle;
         String id = "Action";
         switch (str) {
             case "Sci-Fi":
@@ -145,7 +144,7 @@ public final class CategoryFragment extends Fragment {
         }
         categoryId = id;
         Log.e("cat", categoryId);
-        ApiService apiService = ServiceFactory.create(ApiService.class);
+        ApiService apiService = ApiClient.instance.createService(ApiService.class);
         StringBuilder builder = new StringBuilder();
         builder.append("api/movie/by/filtres/");
         builder.append(categoryId);
@@ -155,6 +154,6 @@ public final class CategoryFragment extends Fragment {
         if (linearLayout2 != null) {
             linearLayout2.setVisibility(0);
         }
-        apiService.getMoviesByCategory(this.url).enqueue(new CategoryListCallback(this));
+        apiService.fetchPosters(this.url).enqueue(new CategoryListCallback(this));
     }
 }

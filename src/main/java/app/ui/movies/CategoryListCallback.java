@@ -12,9 +12,9 @@ import com.dalbeno.dan.network.model.PosterC;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.main.ViewIds;
-import app.ui.main.data.ContentHolder;
-import app.ui.main.list.adapter.MovieAdapter;
+import app.ViewIds;
+import app.storage.prefs.ContentHolder;
+import app.ui.adapter.MovieAdapter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -59,7 +59,7 @@ public final class CategoryListCallback implements Callback {
             RecyclerView recyclerView = this.fragment.recyclerView;
             if (recyclerView != null) {
                 CategoryFragment categoryFragment = this.fragment;
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(categoryFragment.h());
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(categoryFragment.getActivity());
                 recyclerView.setLayoutManager(linearLayoutManager);
             }
             CategoryFragment categoryFragment2 = this.fragment;
@@ -83,7 +83,7 @@ public final class CategoryListCallback implements Callback {
                     String description = movieViewHolder.description;
                     Intrinsics.checkParameterIsNotNull(description, "<set-?>");
                     ContentHolder.description = description;
-                    ContentHolder.sources = movieViewHolder.sources;
+                    ContentHolder.videoUrl = movieViewHolder.url;
                     String year = movieViewHolder.year;
                     Intrinsics.checkParameterIsNotNull(year, "<set-?>");
                     ContentHolder.year = year;
@@ -93,15 +93,15 @@ public final class CategoryListCallback implements Callback {
                     String coverUrl = movieViewHolder.coverUrl;
                     Intrinsics.checkParameterIsNotNull(coverUrl, "<set-?>");
                     ContentHolder.coverUrl = coverUrl;
-                    Intrinsics.checkExpressionValueIsNotNull(movieViewHolder.directorView, "vh.director");
-                    String director = movieViewHolder.directorView.getText().toString();
+                    Intrinsics.checkExpressionValueIsNotNull(movieViewHolder.classificationView, "vh.director");
+                    String director = movieViewHolder.classificationView.getText().toString();
                     Intrinsics.checkParameterIsNotNull(director, "<set-?>");
                     ContentHolder.director = director;
                     Intrinsics.checkExpressionValueIsNotNull(movieViewHolder.ratingView, "vh.rating");
                     String rating = movieViewHolder.ratingView.getText().toString();
                     Intrinsics.checkParameterIsNotNull(rating, "<set-?>");
                     ContentHolder.trailer = movieViewHolder.trailer;
-                    CategoryListCallback.this.fragment.startActivity(new Intent(CategoryListCallback.this.fragment.h(), MovieDetailActivity.class));
+                    CategoryListCallback.this.fragment.startActivity(new Intent(CategoryListCallback.this.fragment.getActivity(), MovieDetailActivity.class));
                     return Unit.INSTANCE;
                 }
             }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.dalbeno.dan.network.model.MovieRequestResponse;
 
-import app.ui.main.ViewIds;
+import app.ViewIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +41,7 @@ public final class MovieRequestCallback implements Callback<MovieRequestResponse
         if (progressBar != null) {
             progressBar.setVisibility(8);
         }
-        Toast.makeText(this.fragment.h(), "Sent Successfully", 1).show();
+        Toast.makeText(this.fragment.getActivity(), "Sent Successfully", 1).show();
     }
 
     public MovieRequestCallback(MovieRequestFragment movieRequestFragment) {

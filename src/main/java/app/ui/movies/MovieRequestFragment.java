@@ -14,9 +14,9 @@ import com.dalbeno.dan.R;
 
 import java.util.HashMap;
 
-import app.ui.main.ViewIds;
-import app.ui.main.network.ApiService;
-import app.ui.main.network.client.ServiceFactory;
+import app.ViewIds;
+import app.network.api.ApiClient;
+import app.network.api.ApiService;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class MovieRequestFragment extends Fragment {
         }
         View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
         if (view == null) {
-            View view2 = this.K;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -42,8 +42,8 @@ public final class MovieRequestFragment extends Fragment {
 
     // Clears the cached views.
     @Override // androidx.fragment.app.Fragment
-    public void w() {
-        this.I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -73,7 +73,7 @@ public final class MovieRequestFragment extends Fragment {
                     Button button = (Button) MovieRequestFragment.this._$_findCachedViewById(ViewIds.btSendReq);
                     Intrinsics.checkExpressionValueIsNotNull(button, "btSendReq");
                     button.setText("Sending");
-                    ServiceFactory.create(ApiService.class).requestMovie(title).enqueue(new MovieRequestCallback(MovieRequestFragment.this));
+                    ApiClient.instance.createService(ApiService.class).postMovieRequest(title).enqueue(new MovieRequestCallback(MovieRequestFragment.this));
                 }
             });
         }

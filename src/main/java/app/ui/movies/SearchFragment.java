@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,16 +25,16 @@ import com.dalbeno.dan.network.model.CategoryResponse;
 import com.dalbeno.dan.network.model.PosterC;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
-import app.ui.main.ViewIds;
-import app.ui.main.data.ContentHolder;
-import app.ui.main.list.adapter.MovieAdapter;
-import app.ui.main.network.ApiService;
-import app.ui.main.network.client.ServiceFactory;
+import app.ViewIds;
+import app.network.api.ApiClient;
+import app.network.api.ApiService;
+import app.storage.prefs.ContentHolder;
+import app.ui.adapter.MovieAdapter;
 
 import kotlin.Unit;
-import kotlin.collections.ArrayAsCollection;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -44,7 +45,7 @@ import retrofit2.Response;
 
 public final class SearchFragment extends Fragment {
     public static final SearchFragment Companion = null;
-    public static final ApiService apiService = ServiceFactory.create(ApiService.class);
+    public static final ApiService apiService = ApiClient.instance.createService(ApiService.class);
     public static String searchQuery = "";
     public HashMap _$_findViewCache;
     public MovieAdapter adapter;
@@ -52,18 +53,13 @@ public final class SearchFragment extends Fragment {
     public RecyclerView recyclerView;
     public String url = "";
 
-    // Only validates the value; it is not stored.
-    public static final void setSearchQuery(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-    }
-
     public View _$_findCachedViewById(int i2) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
         View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
         if (view == null) {
-            View view2 = this.K;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -76,8 +72,8 @@ public final class SearchFragment extends Fragment {
 
     // Clears the cached views.
     @Override // androidx.fragment.app.Fragment
-    public void w() {
-        this.I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -94,7 +90,7 @@ public final class SearchFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         this.posters = new ArrayList<>();
-        m.l.d.e h2 = h();
+        FragmentActivity h2 = getActivity();
         new LinearLayoutManager(h2);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         ((EditText) _$_findCachedViewById(ViewIds.etSearch)).addTextChangedListener(new TextWatcher() {
@@ -108,7 +104,7 @@ public final class SearchFragment extends Fragment {
                     SearchFragment.this.setUrl(new StringBuilder().append("api/search/").append(SearchFragment.searchQuery)
                             .append("/YOUR_API_KEY/YOUR_APP_ID/").toString());
                 } else if (Intrinsics.areEqual(selectedItem, "Series")) {
-                    SearchFragment.setSearchQuery(new StringBuilder().append("api/search/").append(SearchFragment.searchQuery)
+                    SearchFragment.this.setUrl(new StringBuilder().append("api/search/").append(SearchFragment.searchQuery)
                             .append("/YOUR_API_KEY/YOUR_APP_ID/").toString());
                 } else {
                     SearchFragment.this.setUrl(new StringBuilder().append("api/search/").append(SearchFragment.searchQuery)
@@ -136,7 +132,7 @@ public final class SearchFragment extends Fragment {
                     SearchFragment.this.setUrl(new StringBuilder().append("api/search/").append(SearchFragment.searchQuery)
                             .append("/YOUR_API_KEY/YOUR_APP_ID/").toString());
                 } else if (Intrinsics.areEqual(selectedItem, "Series")) {
-                    SearchFragment.setSearchQuery(new StringBuilder().append("api/search/").append(SearchFragment.searchQuery)
+                    SearchFragment.this.setUrl(new StringBuilder().append("api/search/").append(SearchFragment.searchQuery)
                             .append("/YOUR_API_KEY/YOUR_APP_ID/").toString());
                 } else {
                     SearchFragment.this.setUrl(new StringBuilder().append("api/search/").append(SearchFragment.searchQuery)
@@ -145,8 +141,8 @@ public final class SearchFragment extends Fragment {
                 SearchFragment.this.loadResults();
             }
         });
-        ArrayList arrayList = new ArrayList(new ArrayAsCollection(new String[]{"Movie", "Series"}, true));
-        m.l.d.e h3 = h();
+        ArrayList arrayList = new ArrayList(Arrays.asList(new String[]{"Movie", "Series"}));
+        FragmentActivity h3 = getActivity();
         if (h3 == null) {
             Intrinsics.throwNpe();
         }
@@ -167,7 +163,7 @@ public final class SearchFragment extends Fragment {
                     SearchFragment.this.setUrl(new StringBuilder().append("api/search/").append(SearchFragment.searchQuery)
                             .append("/YOUR_API_KEY/YOUR_APP_ID/").toString());
                 } else if (Intrinsics.areEqual(selectedItem, "Series")) {
-                    SearchFragment.setSearchQuery(new StringBuilder().append("api/search/").append(SearchFragment.searchQuery)
+                    SearchFragment.this.setUrl(new StringBuilder().append("api/search/").append(SearchFragment.searchQuery)
                             .append("/YOUR_API_KEY/YOUR_APP_ID/").toString());
                 } else {
                     SearchFragment.this.setUrl(new StringBuilder().append("api/search/").append(SearchFragment.searchQuery)
@@ -190,7 +186,7 @@ public final class SearchFragment extends Fragment {
         if (arrayList != null) {
             arrayList.clear();
         }
-        apiService.search(this.url).enqueue(new Callback<CategoryResponse>() {
+        apiService.fetchCategories(this.url).enqueue(new Callback<CategoryResponse>() {
             @Override // retrofit2.Callback
             public void onFailure(Call<CategoryResponse> call, Throwable th) {
                 Intrinsics.checkParameterIsNotNull(call, "call");
@@ -221,7 +217,7 @@ public final class SearchFragment extends Fragment {
                     arrayList.addAll(categoryResponse.getPosters());
                     RecyclerView recyclerView = SearchFragment.this.recyclerView;
                     if (recyclerView != null) {
-                        m.l.d.e h2 = SearchFragment.this.h();
+                        FragmentActivity h2 = SearchFragment.this.getActivity();
                         recyclerView.setLayoutManager(new LinearLayoutManager(h2));
                     }
                     ArrayList<PosterC> arrayList2 = SearchFragment.this.posters;
@@ -244,7 +240,7 @@ public final class SearchFragment extends Fragment {
                             String description = movieViewHolder.description;
                             Intrinsics.checkParameterIsNotNull(description, "<set-?>");
                             ContentHolder.description = description;
-                            ContentHolder.sources = movieViewHolder.sources;
+                            ContentHolder.videoUrl = movieViewHolder.url;
                             String year = movieViewHolder.year;
                             Intrinsics.checkParameterIsNotNull(year, "<set-?>");
                             ContentHolder.year = year;
@@ -254,15 +250,15 @@ public final class SearchFragment extends Fragment {
                             String coverUrl = movieViewHolder.coverUrl;
                             Intrinsics.checkParameterIsNotNull(coverUrl, "<set-?>");
                             ContentHolder.coverUrl = coverUrl;
-                            Intrinsics.checkExpressionValueIsNotNull(movieViewHolder.directorView, "vh.director");
-                            String director = movieViewHolder.directorView.getText().toString();
+                            Intrinsics.checkExpressionValueIsNotNull(movieViewHolder.classificationView, "vh.director");
+                            String director = movieViewHolder.classificationView.getText().toString();
                             Intrinsics.checkParameterIsNotNull(director, "<set-?>");
                             ContentHolder.director = director;
                             Intrinsics.checkExpressionValueIsNotNull(movieViewHolder.ratingView, "vh.rating");
                             String rating = movieViewHolder.ratingView.getText().toString();
                             Intrinsics.checkParameterIsNotNull(rating, "<set-?>");
                             ContentHolder.trailer = movieViewHolder.trailer;
-                            SearchFragment.this.startActivity(new Intent(SearchFragment.this.h(), MovieDetailActivity.class));
+                            SearchFragment.this.startActivity(new Intent(SearchFragment.this.getActivity(), MovieDetailActivity.class));
                             return Unit.INSTANCE;
                         }
                     }

@@ -16,6 +16,8 @@ import com.dalbeno.dan.R;
 import java.util.HashMap;
 
 import app.ViewIds;
+import app.net.NetworkUtils;
+import app.util.ImageLoader;
 
 /**
  * Shows a label and a web page in a WebView; views are found through findCachedViewById.
@@ -59,12 +61,12 @@ public final class VideoGuideFragment extends Fragment {
     @SuppressLint("SetJavaScriptEnabled")
     public void onViewCreated(View view, Bundle savedInstanceState) {
         TextView tvUsing = (TextView) findCachedViewById(ViewIds.tvUsing);
-        // The label text is set either as written or after passing through g.d.a.b.c.d.a.e,
-        // depending on o.a.a.a.d.a().
-        if (o.a.a.a.d.a()) {
+        // The label text is set either as written or after passing through ImageLoader.formatTitle,
+        // depending on NetworkUtils.isConnected().
+        if (NetworkUtils.isConnected()) {
             tvUsing.setText("Application \u1021\u101e\u102f\u1036\u1038\u1015\u103c\u102f\u1014\u100a\u103a\u1038");
         } else {
-            tvUsing.setText(g.d.a.b.c.d.a.e("Application \u1021\u101e\u102f\u1036\u1038\u1015\u103c\u102f\u1014\u100a\u103a\u1038"));
+            tvUsing.setText(ImageLoader.formatTitle("Application \u1021\u101e\u102f\u1036\u1038\u1015\u103c\u102f\u1014\u100a\u103a\u1038"));
         }
         WebView webView = (WebView) findCachedViewById(ViewIds.webView);
         WebSettings settings = webView.getSettings();

@@ -4,22 +4,16 @@ import android.util.Log;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
-import n.m.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.xmlpull.v1.XmlPullParser;
 
 public class TextHelper {
 
     public static String readText(TextView v, String message) {
-        g_2.a(v, message);
+        Intrinsics.checkExpressionValueIsNotNull(v, message);
         return v.getText().toString();
-    }
-
-    public static String appendExceptionLabel(RecyclerView rv, StringBuilder sb) {
-        sb.append(rv.exceptionLabel());
-        return sb.toString();
     }
 
     /**

@@ -2,15 +2,15 @@ package com.dalbeno.dan;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-import m.q.b;
+import androidx.multidex.MultiDexApplication;
 
-import o.a.a.a;
+import app.net.NetworkUtils;
 
-public final class MovieApplication extends b {
+public final class MovieApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        a.d.a(this);
+        NetworkUtils.init(this);
         AudienceNetworkAds.initialize(this);
     }
 }

@@ -3,7 +3,7 @@ package com.dalbeno.dan.activity;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.series.core.ViewIds;
+import app.ViewIds;
 
 // index 0: Wifi, 1: mobile data, 2: no network
 public final class ConnectionStatusRunnable implements Runnable {

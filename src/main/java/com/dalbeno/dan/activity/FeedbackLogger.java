@@ -2,13 +2,13 @@ package com.dalbeno.dan.activity;
 
 import android.util.Log;
 
-import g.c.a.i;
+import com.codemybrainsout.ratingdialog.RatingDialog;
 
-public final class FeedbackLogger implements i.a.a_2 {
+public final class FeedbackLogger implements RatingDialog.Builder.RatingDialogFormListener {
     public static final FeedbackLogger instance = new FeedbackLogger();
 
     @Override
-    public final void a(String message) {
+    public final void onFormSubmitted(String message) {
 
         Log.i("FragmentActivity.TAG", "Feedback:" + message);
 

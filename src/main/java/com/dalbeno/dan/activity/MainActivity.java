@@ -27,18 +27,18 @@ import com.dalbeno.dan.uihelper.FragmentHolderActivity;
 import com.dalbeno.dan.uihelper.FragmentHolderActivityNormalToolbar;
 import com.dalbeno.dan.uihelper.viewmodel.SharedViewModel;
 
-import app.movie.core.ViewIds;
-import app.movie.core.data.ContentHolder;
+import app.ViewIds;
+import app.storage.prefs.ContentHolder;
 import app.ui.movies.MovieRequestFragment;
 import app.ui.movies.SearchFragment;
-import app.movie.core.screens.TodayUploadFragment;
-import app.movie.core.screens.VideoGuideFragment;
+import app.browse.CategoryConstants;
+import app.ui.movies.VideoGuideFragment;
 import app.ui.movies.CategoryFragment;
-import app.movie.core.tabs.DownloadedFragment;
-import app.movie.core.tabs.SeriesFragment;
-import app.movie.core.ui.adapter.MainPagerAdapter;
+import app.browse.DownloadFragment;
+import app.browse.SeriesListFragment;
+import app.ui.adapter.FragmentTabAdapter;
 
-import g.c.a.i;
+import com.codemybrainsout.ratingdialog.RatingDialog;
 
 public final class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
@@ -55,6 +55,10 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
     static {
         System.loadLibrary("native-lib");
     }
+
+    public static native String getBaseUrl();
+    public static String baseUrl = getBaseUrl();
+    public static String postText = "";
 
     @Override
     public void onDestroy() {
@@ -107,7 +111,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         final BottomNavigationView navView = findViewById(R.id.nav_view);
         navView.setOnNavigationItemSelectedListener(navigationListener);
         SharedViewModel sharedViewModel = ViewModelProviders.of(this).get(SharedViewModel.class);
-        sharedViewModel.title.observe(this, t -> {
+        sharedViewModel.textLiveData.observe(this, t -> {
             if (t != null) {
                 TextView tvToolbar = findViewById(ViewIds.tvToolbar);
                 tvToolbar.setText((String) t);
@@ -137,23 +141,24 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         LinearLayout llSearch = findViewById(ViewIds.llSearch);
         if (llSearch != null) {
             llSearch.setOnClickListener(v -> {
+                ContentHolder.toolbarTitle = "Search";
                 Intent i = new Intent(this, FragmentHolderActivityNormalToolbar.class);
                 i.putExtra("FragmentHolderActivityNormalToolbar.EXTRA_DISPLAY_FRAGMENT", SearchFragment.class.getSimpleName());
                 this.startActivity(i);
             });
         }
-        i.a builder = new i.a(this);
-        builder.w = 7;
-        builder.x = 3f;
-        builder.m = R.color.orange;
-        builder.e = "https://play.google.com/store/apps/details?id=" + getPackageName();
-        builder.t = FeedbackLogger.instance;
-        new i(builder.a_4, builder).show();
+        RatingDialog.Builder builder = new RatingDialog.Builder(this);
+        builder.session(7);
+        builder.threshold(3f);
+        builder.ratingBarColor(R.color.orange);
+        builder.playstoreUrl("https://play.google.com/store/apps/details?id=" + getPackageName());
+        builder.onRatingBarFormSumbit(FeedbackLogger.instance);
+        builder.build().show();
         ViewPager fragmentContainer = findViewById(ViewIds.fragmentContainer);
-        MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager());
-        adapter.add(new CategoryFragment());
-        adapter.add(new SeriesFragment());
-        adapter.add(new DownloadedFragment());
+        FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager());
+        adapter.addFragment(new CategoryConstants());
+        adapter.addFragment(new SeriesListFragment());
+        adapter.addFragment(new DownloadFragment());
         fragmentContainer.setAdapter(adapter);
         if (fragmentContainer != null) {
             fragmentContainer.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -201,25 +206,25 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         // Handle navigation view item clicks here.
         switch (item.getItemId()) {
             case R.id.nav_today_upload: {
-                CategoryFragment.searchQuery = "";
+                CategoryConstants.selectedTitle = "";
                 Intent intent = new Intent(getApplicationContext(), FragmentHolderActivity.class);
                 intent.putExtra(
-                        "FragmentHolderActivity.EXTRA_DISPLAY_FRAGMENT", TodayUploadFragment.class.getSimpleName()
+                        "FragmentHolderActivity.EXTRA_DISPLAY_FRAGMENT", CategoryFragment.class.getSimpleName()
                 );
                 startActivity(intent);
                 break;
             }
             case R.id.nav_downloaded: {
-                ContentHolder.title = "Downloaded Videos";
+                ContentHolder.toolbarTitle = "Downloaded Videos";
                 Intent intent = new Intent(this, FragmentHolderActivityNormalToolbar.class);
                 intent.putExtra(
-                        "FragmentHolderActivityNormalToolbar.EXTRA_DISPLAY_FRAGMENT", DownloadedFragment.class.getSimpleName()
+                        "FragmentHolderActivityNormalToolbar.EXTRA_DISPLAY_FRAGMENT", DownloadFragment.class.getSimpleName()
                 );
                 this.startActivity(intent);
                 break;
             }
             case R.id.nav_movie_request: {
-                ContentHolder.title = "Movie Request";
+                ContentHolder.toolbarTitle = "Movie Request";
                 Intent intent = new Intent(this, FragmentHolderActivityNormalToolbar.class);
                 intent.putExtra(
                         "FragmentHolderActivityNormalToolbar.EXTRA_DISPLAY_FRAGMENT", MovieRequestFragment.class.getSimpleName()
@@ -228,15 +233,15 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 break;
             }
             case R.id.nav_rating: {
-                i.a builder = new i.a(this);
-                builder.m = R.color.orange;
-                builder.e = "https://play.google.com/store/apps/details?id=" + getPackageName();
-                builder.t = RatingFeedbackLogger.instance;
-                new i(builder.a_4, builder).show();
+                RatingDialog.Builder builder = new RatingDialog.Builder(this);
+                builder.ratingBarColor(R.color.orange);
+                builder.playstoreUrl("https://play.google.com/store/apps/details?id=" + getPackageName());
+                builder.onRatingBarFormSumbit(RatingFeedbackLogger.instance);
+                builder.build().show();
                 break;
             }
             case R.id.nav_video_guide: {
-                ContentHolder.title = "Application Guide";
+                ContentHolder.toolbarTitle = "Application Guide";
                 Intent intent = new Intent(this, FragmentHolderActivityNormalToolbar.class);
                 intent.putExtra(
                         "FragmentHolderActivityNormalToolbar.EXTRA_DISPLAY_FRAGMENT", VideoGuideFragment.class.getSimpleName()

@@ -24,9 +24,9 @@ import com.facebook.ads.CacheFlag
 import com.facebook.ads.InterstitialAd
 import com.facebook.ads.InterstitialAdListener
 import com.dalbeno.dan.R
-import com.dalbeno.dan.network.model.CategoryC
-import com.dalbeno.dan.ui.dialog.DialogBuilder
-import com.dalbeno.dan.util.Holder
+import com.dalbeno.dan.network.model.GenreX
+import app.ui.dialog.DialogBuilder
+import app.storage.prefs.ContentHolder
 import kotlinx.android.synthetic.main.activity_movie_detail.*
 import java.io.File
 import java.net.URL
@@ -45,32 +45,32 @@ class MovieDetailActivity : AppCompatActivity(), InterstitialAdListener {
         requestStoragePermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.title = Holder.title
+        supportActionBar?.title = ContentHolder.title
 
-        tvTitle.text = Holder.title
-        g.d.a.b.c.d.a.a(ivPoster, Holder.posterUrl)
-        g.d.a.b.c.d.a.a(ivPosterSmall, Holder.posterUrl)
-        tvDesc.text = Holder.description
+        tvTitle.text = ContentHolder.title
+        app.util.ImageLoader.load(ivPoster, ContentHolder.imageUrl)
+        app.util.ImageLoader.load(ivPosterSmall, ContentHolder.imageUrl)
+        tvDesc.text = ContentHolder.description
         try {
-            val catList = Holder.categories as? ArrayList<CategoryC>
+            val catList = ContentHolder.genres as? ArrayList<GenreX>
             Log.e("cat", catList.toString())
             if (catList == null) {
                 throw NullPointerException()
             } else {
                 for (i in catList) {
-                    Log.e("cat", i.name)
+                    Log.e("cat", i.title)
                 }
-                spSeason.text = catList[0].name
+                spSeason.text = catList[0].title
             }
         } catch (ignored: Exception) {
         }
-        val textToDivide = Holder.description
+        val textToDivide = ContentHolder.description
         // Split the description over two text views when it is long enough
         if (textToDivide.length > 100) {
             tvDesc.text = textToDivide.substring(0, 100)
-            tvDesc2.text = textToDivide.substring(100, textToDivide.length - 1)
+            tvDesc2.text = textToDivide.substring(100)
         }
-        tvSizeAndTime.text = Holder.sizeMb.toString() + "MB | " + Holder.duration
+        tvSizeAndTime.text = ContentHolder.sizeMb.toString() + "MB | " + ContentHolder.duration
         ivBack.setOnClickListener(ClickHandler(0, this))
         ivDownload.setOnClickListener(SnackbarClickListener)
         ivPlay.setOnClickListener(ClickHandler(1, this))
@@ -84,24 +84,24 @@ class MovieDetailActivity : AppCompatActivity(), InterstitialAdListener {
             // Load a new ad
             interstitialAd?.loadAd(EnumSet.of(CacheFlag.VIDEO))
             try {
-                val u = URL(Holder.video_url)
+                val u = URL(ContentHolder.videoUrl)
                 val c = u.openConnection()
                 val it = c.contentLength
-                val size = it / 1000000
+                ContentHolder.sizeMb = it / 1000000L
                 c.getInputStream().close()
 
             } catch (e: Exception) {
                 return@setOnClickListener
             } finally {
-                DialogBuilder().show(
+                DialogBuilder().showDialog(
                     R.layout.custom_dialog_download,
-                    context = this@MovieDetailActivity,
-                    title = "Are You Sure?",
-                    message = "Download(".plus(
-                        Holder.sizeMb
+                    this@MovieDetailActivity,
+                    "Are You Sure?",
+                    "Download(".plus(
+                        ContentHolder.sizeMb
                     ).plus("+ MB)"),
-                    leftButtonCallback = { MovieDetailActivity.startDownload(this) },
-                    rightButtonCallback = DialogCancelAction
+                    { MovieDetailActivity.startDownload(this) },
+                    DialogCancelAction
                 )
             }
         }
@@ -163,8 +163,8 @@ class MovieDetailActivity : AppCompatActivity(), InterstitialAdListener {
                     File(directory).mkdir()
                 }
 
-                val dest = destinationFile(directory, "MMovies-" + Holder.title + ".mp4")
-                val uri = Uri.parse(Holder.video_url)
+                val dest = destinationFile(directory, "MMovies-" + ContentHolder.title + ".mp4")
+                val uri = Uri.parse(ContentHolder.videoUrl)
                 val request = DownloadManager.Request(uri)
                 request.setDestinationUri(Uri.fromFile(dest))
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)

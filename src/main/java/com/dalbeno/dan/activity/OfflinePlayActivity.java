@@ -18,10 +18,9 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.dalbeno.dan.R;
 import com.dalbeno.dan.service.OfflineVideoService;
 
-import app.movie.core.ViewIds;
+import app.ViewIds;
 
-import g.d.a.a.o_2;
-import g.d.a.a.t0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public final class OfflinePlayActivity extends AppCompatActivity {
 
@@ -96,14 +95,13 @@ public final class OfflinePlayActivity extends AppCompatActivity {
     public final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-           if(service instanceof OfflineVideoService.ServiceBinder){
+           if(service instanceof OfflineVideoService.PlayerBinder){
                PlayerView playerView = findViewById(ViewIds.playerView);
-               playerView.setPlayer(((OfflineVideoService.ServiceBinder) service).getPlayer());
-               ((OfflineVideoService.ServiceBinder) service).getPlayer().a(true);
-               t0 player = ((OfflineVideoService.ServiceBinder) service).getPlayer();
+               playerView.setPlayer(((OfflineVideoService.PlayerBinder) service).getPlayer());
+               ((OfflineVideoService.PlayerBinder) service).getPlayer().setPlayWhenReady(true);
+               SimpleExoPlayer player = ((OfflineVideoService.PlayerBinder) service).getPlayer();
                PlayerEventAdapter listener = new PlayerEventAdapter();
-               player.B();
-               player.c.h.addIfAbsent(new o_2.a(listener));
+               player.addListener(listener);
            }
         }
 

@@ -19,23 +19,22 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.dalbeno.dan.R;
 import com.dalbeno.dan.service.VideoService;
 
-import app.series.core.ViewIds;
+import app.ViewIds;
 import app.storage.prefs.ContentHolder;
 
-import g.d.a.a.o_2;
-import g.d.a.a.t0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.HashMap;
 
-import m.b.k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import n.m.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plays the current video through a bound VideoService. The static fullscreen flag is shared with
  * PlayClickListener and outlives activity recreation.
  */
-public final class PlayActivity extends k_2 {
+public final class PlayActivity extends AppCompatActivity {
 
     public final ServiceConnection serviceConnection = new ServiceConnection() {
 
@@ -50,15 +49,14 @@ public final class PlayActivity extends k_2 {
             // view stays without a player.
             if (iBinder instanceof VideoService.PlayerBinder) {
                 PlayerView playerView = (PlayerView) findCachedView(ViewIds.playerView);
-                g_2.a((Object) playerView, "playerView");
+                Intrinsics.checkExpressionValueIsNotNull((Object) playerView, "playerView");
                 VideoService.PlayerBinder playerBinder = (VideoService.PlayerBinder) iBinder;
                 playerView.setPlayer(playerBinder.getPlayer());
-                playerBinder.getPlayer().a(true);
-                t0 player = playerBinder.getPlayer();
+                playerBinder.getPlayer().setPlayWhenReady(true);
+                SimpleExoPlayer player = playerBinder.getPlayer();
                 PlayerEventListener listener = new PlayerEventListener();
                 // register the listener on the player's listener list
-                player.B();
-                player.c.h.addIfAbsent(new o_2.a(listener));
+                player.addListener(listener);
             }
         }
     };
@@ -67,13 +65,13 @@ public final class PlayActivity extends k_2 {
     @SuppressLint("SourceLockedOrientationActivity")
     public void onBackPressed() {
         // In fullscreen, back returns to portrait instead of leaving. A second press then reaches
-        // BackPressHandler.
+        // the default back handling.
         if(PlayActivity.fullscreen) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             PlayActivity.fullscreen = false;
         }
         else {
-            BackPressHandler.handle();
+            super.onBackPressed();
         }
     }
 
@@ -110,7 +108,7 @@ public final class PlayActivity extends k_2 {
 
 
 
-        g_2.a((Object) getResources(), "resources");
+        Intrinsics.checkExpressionValueIsNotNull((Object) getResources(), "resources");
         // Landscape means fullscreen. The flag follows the actual orientation, so a system
         // rotation keeps the toggle in PlayClickListener in step.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -142,7 +140,7 @@ public final class PlayActivity extends k_2 {
         if(ivBack != null)
             ivBack.setOnClickListener(new PlayClickListener(2, this));
 
-        TextView tvPlayTitle = (TextView) findCachedView(ViewIds.tvPlayTitle);g_2.a((Object) tvPlayTitle, "tvPlayTitle");tvPlayTitle.setText(ContentHolder.videoTitle);
+        TextView tvPlayTitle = (TextView) findCachedView(ViewIds.tvPlayTitle);Intrinsics.checkExpressionValueIsNotNull((Object) tvPlayTitle, "tvPlayTitle");tvPlayTitle.setText(ContentHolder.title);
 
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.series.core.ViewIds;
+import app.ViewIds;
 
 // index 0: toggle orientation, 1: close the ad, 2: leave the screen
 public final class PlayClickListener implements View.OnClickListener {

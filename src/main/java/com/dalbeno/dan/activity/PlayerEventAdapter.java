@@ -1,61 +1,60 @@
 package com.dalbeno.dan.activity;
 
-import g.d.a.a.c1.a0;
-import g.d.a.a.e1.j;
-import g.d.a.a.k0;
-import g.d.a.a.m0;
-import g.d.a.a.n0;
-import g.d.a.a.u0;
-import g.d.a.a.w;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
-public final class PlayerEventAdapter implements n0.a {
+public final class PlayerEventAdapter implements Player.EventListener {
 
     @Override
-    public void a(w error) {
+    public void onPlayerError(ExoPlaybackException error) {
 
     }
 
     @Override
-    public void b(boolean z) {
+    public void onShuffleModeEnabledChanged(boolean z) {
     }
 
     @Override
-    public void c(boolean z) {
-        m0.a(this, z);
+    public void onIsPlayingChanged(boolean z) {
+        Player.EventListener.super.onIsPlayingChanged(z);
     }
 
     @Override
-    public void b() {
-
-    }
-
-    @Override
-    public void a(boolean z) {
-    }
-
-    @Override
-    public void b(int reason) {
-    }
-
-    @Override
-    public void c(int value) {
-    }
-
-    @Override
-    public void a(boolean a, int b) {
-    }
-
-    @Override
-    public void a(k0 value) {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void a(u0 u, Object o, int i) {
+    public void onLoadingChanged(boolean z) {
     }
 
     @Override
-    public void a(a0 first, j second) {
+    public void onRepeatModeChanged(int reason) {
+    }
+
+    @Override
+    public void onPositionDiscontinuity(int value) {
+    }
+
+    @Override
+    public void onPlayerStateChanged(boolean a, int b) {
+    }
+
+    @Override
+    public void onPlaybackParametersChanged(PlaybackParameters value) {
+
+    }
+
+    @Override
+    public void onTimelineChanged(Timeline u, Object o, int i) {
+    }
+
+    @Override
+    public void onTracksChanged(TrackGroupArray first, TrackSelectionArray second) {
 
     }
 

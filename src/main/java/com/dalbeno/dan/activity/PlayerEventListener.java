@@ -1,18 +1,17 @@
 package com.dalbeno.dan.activity;
 
-import g.d.a.a.c1.a0;
-import g.d.a.a.e1.j;
-import g.d.a.a.k0;
-import g.d.a.a.m0;
-import g.d.a.a.n0;
-import g.d.a.a.u0;
-import g.d.a.a.w;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
 /**
- * Player event callbacks. Every one is a no-op except c(boolean), which passes the call on to
- * m0.a.
+ * Player event callbacks. Every one is a no-op except onIsPlayingChanged(boolean), which passes the call on to
+ * the interface's default.
  */
-public final class PlayerEventListener implements n0.a {
+public final class PlayerEventListener implements Player.EventListener {
 
     /**
      * Holds no state. PlayActivity makes a new one on each service connection.
@@ -21,58 +20,58 @@ public final class PlayerEventListener implements n0.a {
     }
 
     @Override
-    public void a(w exoPlaybackException) {
+    public void onPlayerError(ExoPlaybackException exoPlaybackException) {
 
     }
 
     @Override
-    public void c(boolean isLoading) {
-        m0.a(this, isLoading);
+    public void onIsPlayingChanged(boolean isLoading) {
+        Player.EventListener.super.onIsPlayingChanged(isLoading);
     }
 
     @Override
-    public void a(boolean playWhenReady) {
-
-    }
-
-    @Override
-    public void a(u0 timeline, Object manifest, int reason) {
-
-    }
-
-
-    @Override
-    public void a(a0 trackGroups, j trackSelections) {
+    public void onLoadingChanged(boolean playWhenReady) {
 
     }
 
     @Override
-    public void a(boolean isLoading, int repeatMode) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+
+    }
+
+
+    @Override
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void b(boolean isLoading) {
+    public void onPlayerStateChanged(boolean isLoading, int repeatMode) {
 
     }
 
     @Override
-    public void b() {
+    public void onShuffleModeEnabledChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void b(int repeatMode) {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void c(int shuffleModeEnabled) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void a(k0 error) {
+    public void onPositionDiscontinuity(int shuffleModeEnabled) {
+
+    }
+
+    @Override
+    public void onPlaybackParametersChanged(PlaybackParameters error) {
 
     }
 }

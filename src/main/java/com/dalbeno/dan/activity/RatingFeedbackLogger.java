@@ -2,14 +2,14 @@ package com.dalbeno.dan.activity;
 
 import android.util.Log;
 
-import g.c.a.i;
+import com.codemybrainsout.ratingdialog.RatingDialog;
 
-public final class RatingFeedbackLogger implements i.a.a_2 {
+public final class RatingFeedbackLogger implements RatingDialog.Builder.RatingDialogFormListener {
 
     public static final RatingFeedbackLogger instance = new RatingFeedbackLogger();
 
     @Override
-    public final void a(String message) {
+    public final void onFormSubmitted(String message) {
         Log.i("FragmentActivity.TAG", "Feedback:" + message);
     }
 

@@ -23,12 +23,12 @@ import com.facebook.ads.AdView
 import com.facebook.ads.InterstitialAd
 import com.facebook.ads.InterstitialAdListener
 import com.dalbeno.dan.R
-import com.dalbeno.dan.callback.SeasonsSubscriber
-import com.dalbeno.dan.network.ApiService
-import com.dalbeno.dan.network.ServiceFactory
+import app.series.SeasonsSubscriber
+import app.network.api.ApiService
+import app.network.api.ApiClient
 import com.dalbeno.dan.network.model.SeasonResponseItem
-import com.dalbeno.dan.ui.adapter.SeasonAdapter
-import com.dalbeno.dan.util.Holder
+import app.ui.adapter.SeasonAdapter
+import app.storage.prefs.ContentHolder
 import kotlinx.android.synthetic.main.activity_series_detail.*
 import java.io.File
 
@@ -36,26 +36,26 @@ class SeriesDetailActivity : AppCompatActivity(), InterstitialAdListener {
     private var downloadId: Long = 0
     private var adView: AdView? = null
     private var adContainer: RelativeLayout? = null
-    private var interstitialAd: InterstitialAd? = null
+    var interstitialAd: InterstitialAd? = null
     var seasons: ArrayList<SeasonResponseItem>? = null
     var seasonAdapter: SeasonAdapter? = null
-    private val apiService = ServiceFactory.create(ApiService::class.java)
+    private val apiService = ApiClient.instance.createService(ApiService::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_series_detail)
         requestStoragePermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
-        tvTitle.text = Holder.title
-        g.d.a.b.c.d.a.a(ivPoster, Holder.posterUrlLarge)
-        g.d.a.b.c.d.a.a(ivPosterSmall, Holder.posterUrl)
-        tvEpisodes.text = Holder.episodes
+        tvTitle.text = ContentHolder.title
+        app.util.ImageLoader.load(ivPoster, ContentHolder.cover)
+        app.util.ImageLoader.load(ivPosterSmall, ContentHolder.imageUrl)
+        tvEpisodes.text = ContentHolder.director
         adContainer = findViewById(R.id.bannerAdContainer)
-        tvDesc.text = Holder.description
+        tvDesc.text = ContentHolder.description
         seasons = ArrayList()
         seasons?.clear()
         if (progressBar != null) progressBar.setVisibility(View.VISIBLE)
-        apiService.getSeasons(Holder.seriesId)
+        apiService.fetchSeasons(ContentHolder.number)
             .enqueue(SeasonsSubscriber(this))
         ivBack.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -87,6 +87,7 @@ class SeriesDetailActivity : AppCompatActivity(), InterstitialAdListener {
 
 
     companion object {
+        @JvmStatic
         fun startDownload(target: SeriesDetailActivity, seriesNumber: String) {
             target.registerReceiver(
                 target.downloadReceiver,
@@ -102,7 +103,7 @@ class SeriesDetailActivity : AppCompatActivity(), InterstitialAdListener {
                     }
                     val title = target.findViewById<TextView>(R.id.tvTitle).text.toString()
                     val dest = destinationFile(directory, "MMovies-" + title + seriesNumber + ".mp4")
-                    val uri = Uri.parse(Holder.video_url)
+                    val uri = Uri.parse(ContentHolder.videoUrl)
                     val request = DownloadManager.Request(uri)
                     request.setDestinationUri(Uri.fromFile(dest))
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)

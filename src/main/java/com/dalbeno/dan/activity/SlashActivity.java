@@ -15,30 +15,32 @@ import com.facebook.ads.AdView;
 import com.dalbeno.dan.R;
 import com.dalbeno.dan.utils.MyReceiver;
 
-import app.series.core.ViewIds;
+import app.ViewIds;
 import app.series.PostListCallback;
 import app.network.api.PostListServiceHolder;
 import app.storage.prefs.OnResultListener;
 import app.storage.prefs.PrefsManager;
 import app.util.text.TextHelper;
 
-import g.d.b.j;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
-import m.b.k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import n.m.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import s.e0;
-import s.i0;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Splash screen. onResult maps a network label to a delayed status update, and a connected result
  * leads to loading blog posts.
  */
-public final class SlashActivity extends k_2 implements OnResultListener {
+public final class SlashActivity extends AppCompatActivity implements OnResultListener {
     /**
      * Comes from native-lib, which the static block loads before any instance exists.
      */
@@ -93,11 +95,11 @@ public final class SlashActivity extends k_2 implements OnResultListener {
 
 
         // init must run before sharedPreferences is read. A null there throws.
-        PrefsManager.Companion.init(this);
-        PrefsManager.Companion companion = PrefsManager.Companion;
+        PrefsManager.Companion.getInstance(this);
+        PrefsManager.Factory companion = PrefsManager.Companion;
         SharedPreferences sharedPreferences = PrefsManager.sharedPreferences;
         if (sharedPreferences == null) {
-            g_2.b("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
         firstTime = sharedPreferences.getString("firstTime", "");
@@ -131,22 +133,22 @@ public final class SlashActivity extends k_2 implements OnResultListener {
         // Asks for at most two posts, starting at index 1, with the query appended to blogUrl.
         String url = TextHelper.concatPair(blogUrl, "default?alt=json&start-index=1&max-results=2");
         // build the API client on first use
-        if (PostListServiceHolder.service == null) {
-            e0.b builder = new e0.b();
-            builder.a("https://blog.example/feeds/posts/");
-            j gson = new j();
-            s.j0.a.a converterFactory = new s.j0.a.a(gson);
-            List<s.j.a> converterFactories = builder.d;
-            i0.a(converterFactory, "factory == null");
+        if (PostListServiceHolder.endpoint == null) {
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl("https://blog.example/feeds/posts/");
+            Gson gson = new Gson();
+            GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+            List<Converter.Factory> converterFactories = builder.converterFactories();
+            Objects.requireNonNull(converterFactory, "factory == null");
             converterFactories.add(converterFactory);
-            PostListServiceHolder.service = builder.a().a(PostListServiceHolder.PostListApi.class);
+            PostListServiceHolder.endpoint = builder.build().create(PostListServiceHolder.PostListEndpoint.class);
         }
-        PostListServiceHolder.PostListApi service = PostListServiceHolder.service;
+        PostListServiceHolder.PostListEndpoint service = PostListServiceHolder.endpoint;
         if (service == null) {
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        service.fetchPostList(url).a(new PostListCallback(activity));
+        service.fetchPostList(url).enqueue(new PostListCallback(activity));
     }
 
     public HashMap viewCache;

@@ -8,54 +8,54 @@ import android.os.IBinder;
 
 import app.storage.prefs.ContentHolder;
 
-import g.d.a.a.c1.n_2;
-import g.d.a.a.e1.d;
-import g.d.a.a.g1.q_2;
-import g.d.a.a.g1.t;
-import g.d.a.a.h1.c0;
-import g.d.a.a.t0;
-import g.d.a.a.z0.e;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
-import n.m.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Same bind protocol as VideoService, but the data source is built from q_2 with this context. The
+ * Same bind protocol as VideoService, but the data source is built from DefaultDataSourceFactory with this context. The
  * player lives from onCreate to onDestroy.
  */
 public final class OfflineVideoService extends Service {
 
-    public t0 exoPlayer;
+    public SimpleExoPlayer exoPlayer;
 
     @Override
     public IBinder onBind(Intent intent) {
         // A null intent binds without loading media. The binder is returned either way.
         if (intent != null) {
-            t0 vVar = exoPlayer;
+            SimpleExoPlayer vVar = exoPlayer;
             if (vVar == null) {
-                g_2.b("exoPlayer");
+                Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
-            vVar.a(true);
+            vVar.setPlayWhenReady(true);
             int playIndex = intent.getIntExtra("VideoFileID", 0);
-            q_2 dataSourceFactory = new q_2(this, c0.a(this, "exoemo"));
-            t extractorsFactory = new t();
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "exoemo"));
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
             // Android calls onBind once per distinct intent, ignoring extras. A later bind while
-            // the service lives does not reload ContentHolder.videoUrl.
-            Uri videoUri1 = Uri.parse(ContentHolder.videoUrl);
+            // the service lives does not reload ContentHolder.path.
+            Uri videoUri1 = Uri.parse(ContentHolder.path);
             // 1048576 is 1024 × 1024.
-            n_2 mediaSource = new n_2(videoUri1, dataSourceFactory, new e(), extractorsFactory, null, 1048576, null, null);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(videoUri1));
             vVar = exoPlayer;
             if (vVar == null) {
-                g_2.b("exoPlayer");
+                Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
-            vVar.a(mediaSource);
+            vVar.prepare(mediaSource);
             vVar = exoPlayer;
             if (vVar == null) {
-                g_2.b("exoPlayer");
+                Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
-            vVar.a(true);
+            vVar.setPlayWhenReady(true);
         }
 
         // A new binder on each call, but every binder returns the same player.
@@ -67,17 +67,17 @@ public final class OfflineVideoService extends Service {
         super.onCreate();
         // The other methods throw while exoPlayer is null. Android runs onCreate before onBind and
         // onStartCommand.
-        t0 vVar = l.a.a.a.a.a(this, new d());
-        g_2.a((Object) vVar, "ExoPlayerFactory.newSimp\u2026, DefaultTrackSelector())");
+        SimpleExoPlayer vVar = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector()).build();
+        Intrinsics.checkExpressionValueIsNotNull((Object) vVar, "ExoPlayerFactory.newSimp\u2026, DefaultTrackSelector())");
         exoPlayer = vVar;
     }
 
     public final class PlayerBinder extends Binder {
 
-        public final t0 getPlayer() {
-            t0 vVar = exoPlayer;
+        public final SimpleExoPlayer getPlayer() {
+            SimpleExoPlayer vVar = exoPlayer;
             if (vVar == null) {
-                g_2.b("exoPlayer");
+                Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
             return vVar;
@@ -91,12 +91,12 @@ public final class OfflineVideoService extends Service {
         // Errors while releasing are swallowed so service teardown always finishes.
         try
         {
-            t0 v = exoPlayer;
+            SimpleExoPlayer v = exoPlayer;
             if (v == null) {
-                g_2.b("exoPlayer");
+                Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
-            v.b();
+            v.release();
         } catch(Exception e) {
         }
     }
@@ -105,12 +105,12 @@ public final class OfflineVideoService extends Service {
         // Only playPauseAction 0 acts. A missing extra reads as -1 and is ignored, as is a null
         // intent on restart.
         if (intent != null && intent.getIntExtra("playPauseAction", -1) == 0) {
-            t0 vVar = exoPlayer;
+            SimpleExoPlayer vVar = exoPlayer;
             if (vVar == null) {
-                g_2.b("exoPlayer");
+                Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
-            vVar.a(false);
+            vVar.setPlayWhenReady(false);
         }
         return super.onStartCommand(intent, i, i2);
     }

@@ -5,60 +5,59 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.IBinder;
-import android.util.SparseArray;
 
 import app.storage.prefs.ContentHolder;
 
-import g.d.a.a.c1.n_2;
-import g.d.a.a.e1.b;
-import g.d.a.a.e1.d;
-import g.d.a.a.g1.o_2;
-import g.d.a.a.g1.s_2;
-import g.d.a.a.g1.t;
-import g.d.a.a.h1.c0;
-import g.d.a.a.h1.f;
-import g.d.a.a.t0;
-import g.d.a.a.z0.e;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.Util;
 
-import n.m.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Owns the player that PlayActivity binds to. Media is streamed through s_2.
+ * Owns the player that PlayActivity binds to. Media is streamed through DefaultHttpDataSourceFactory.
  */
 public final class VideoService extends Service {
 
-    public t0 exoPlayer;
+    public SimpleExoPlayer exoPlayer;
 
     @Override
     public IBinder onBind(Intent intent) {
         // A null intent binds without loading media. The binder is returned either way.
         if (intent != null) {
-            t0 vVar = exoPlayer;
+            SimpleExoPlayer vVar = exoPlayer;
             if (vVar == null) {
-                g_2.b("exoPlayer");
+                Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
-            vVar.a(true);
+            vVar.setPlayWhenReady(true);
             int playIndex = intent.getIntExtra("VideoFileID", 0);
-            s_2 dataSourceFactory = new s_2(c0.a(this, "exo-demo"), null);
-            t extractorsFactory = new t();
+            DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(this, "exo-demo"), null);
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
             // onBind runs once per distinct intent, ignoring extras. A later bind while the
             // service lives keeps the earlier URL.
             Uri videoUri1 = Uri.parse(ContentHolder.videoUrl);
             // 1048576 is 1024 × 1024.
-            n_2 mediaSource = new n_2(videoUri1, dataSourceFactory, new e(), extractorsFactory, null, 1048576, null, null);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(videoUri1));
             vVar = exoPlayer;
             if (vVar == null) {
-                g_2.b("exoPlayer");
+                Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
-            vVar.a(mediaSource);
+            vVar.prepare(mediaSource);
             vVar = exoPlayer;
             if (vVar == null) {
-                g_2.b("exoPlayer");
+                Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
-            vVar.a(true);
+            vVar.setPlayWhenReady(true);
         }
 
         // A new binder on each call, but every binder returns the same player.
@@ -70,21 +69,21 @@ public final class VideoService extends Service {
         super.onCreate();
         // The track selector is built once per service instance, so its settings apply to every
         // bind until the service is recreated.
-        b.d adaptiveTrackSelection = new b.d(new o_2(null, new SparseArray<Long>(), 2000,
-                f.a, false), 10000, 25000, 25000, 0.75f, 0.75f, 2000L, f.a);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        AdaptiveTrackSelection.Factory adaptiveTrackSelection = new AdaptiveTrackSelection.Factory(10000, 25000, 25000, 0.75f, 0.75f, Clock.DEFAULT);
         // Other methods throw while exoPlayer is null. Android runs onCreate before onBind and
         // onStartCommand.
-        t0 vVar = l.a.a.a.a.a(this, new d(adaptiveTrackSelection));
-        g_2.a(vVar, "ExoPlayerFactory.newSimp\u2026ance(this, trackSelector)");
+        SimpleExoPlayer vVar = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(adaptiveTrackSelection)).setBandwidthMeter(bandwidthMeter).build();
+        Intrinsics.checkExpressionValueIsNotNull(vVar, "ExoPlayerFactory.newSimp\u2026ance(this, trackSelector)");
         exoPlayer = vVar;
     }
 
     public final class PlayerBinder extends Binder {
 
-        public final t0 getPlayer() {
-            t0 vVar = exoPlayer;
+        public final SimpleExoPlayer getPlayer() {
+            SimpleExoPlayer vVar = exoPlayer;
             if (vVar == null) {
-                g_2.b("exoPlayer");
+                Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
             return vVar;
@@ -97,12 +96,12 @@ public final class VideoService extends Service {
         super.onDestroy();
         // Errors while releasing are swallowed so service teardown always finishes.
         try {
-            t0 v = exoPlayer;
+            SimpleExoPlayer v = exoPlayer;
             if (v == null) {
-                g_2.b("exoPlayer");
+                Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
-            v.b();
+            v.release();
         } catch(Exception e) {
         }
     }
@@ -112,12 +111,12 @@ public final class VideoService extends Service {
         // Only playPauseAction 0 acts. A missing extra reads as -1, and a null intent on restart
         // is ignored.
         if (intent != null && intent.getIntExtra("playPauseAction", -1) == 0) {
-            t0 vVar = exoPlayer;
+            SimpleExoPlayer vVar = exoPlayer;
             if (vVar == null) {
-                g_2.b("exoPlayer");
+                Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
-            vVar.a(false);
+            vVar.setPlayWhenReady(false);
         }
         return super.onStartCommand(intent, i, i2);
     }

@@ -21,17 +21,17 @@ import app.ui.movies.CategoryFragment;
 
 import java.util.HashMap;
 
-import m.b.k.k_2;
-import m.l.d.r_2;
-import m.l.d.z;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import n.m.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts one fragment picked by an Intent extra; finishes at once if the extra names no known
  * fragment.
  */
-public final class FragmentHolderActivity extends k_2 {
+public final class FragmentHolderActivity extends AppCompatActivity {
     public HashMap _$_findViewCache;
     public AdView adView;
     public RelativeLayout adContainer;
@@ -49,11 +49,11 @@ public final class FragmentHolderActivity extends k_2 {
         // as it stands.
         if ("".equals(CategoryConstants.selectedTitle)) {
             TextView tvToolbar = (TextView) _$_findCachedViewById(ViewIds.tvToolbar);
-            g_2.a(tvToolbar, "tvToolbar");
+            Intrinsics.checkExpressionValueIsNotNull(tvToolbar, "tvToolbar");
             tvToolbar.setText("Latest");
         } else {
             TextView tvToolbar = (TextView) _$_findCachedViewById(ViewIds.tvToolbar);
-            g_2.a(tvToolbar, "tvToolbar");
+            Intrinsics.checkExpressionValueIsNotNull(tvToolbar, "tvToolbar");
             tvToolbar.setText(CategoryConstants.selectedTitle);
         }
 
@@ -62,31 +62,28 @@ public final class FragmentHolderActivity extends k_2 {
         // match the key callers use.
         displayFragment = intent.getStringExtra("FragmentHolderActivity.EXTRA_DISPLAY_FRAGMENT");
 
-        if (g_2.a(displayFragment, CategoryFragment.class.getSimpleName())) {
+        if (Intrinsics.areEqual(displayFragment, CategoryFragment.class.getSimpleName())) {
             fragment = new CategoryFragment();
         }
 
         // A null fragment means nothing to show, so the activity closes instead of showing an
         // empty holder.
         if (fragment != null) {
-            r_2 fragmentManager = h();
-            g_2.a(fragmentManager, "supportFragmentManager");
-            z fragmentTransaction;
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
+            FragmentTransaction fragmentTransaction;
             // Container still empty on a fresh start: fade animations are set before the fragment
             // is placed.
-            if (fragmentManager.b(R.id.main_holderFragment) == null) {
-                fragmentTransaction = new m.l.d.a(fragmentManager);
+            if (fragmentManager.findFragmentById(R.id.main_holderFragment) == null) {
+                fragmentTransaction = fragmentManager.beginTransaction();
                 // fade animations
-                fragmentTransaction.b_3 = R.anim.fade_in;
-                fragmentTransaction.c = R.anim.fade_out;
-                fragmentTransaction.d = 0;
-                fragmentTransaction.e = 0;
-                fragmentTransaction.a(R.id.main_holderFragment, fragment, null, 1);
+                fragmentTransaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0);
+                fragmentTransaction.add(R.id.main_holderFragment, fragment);
             } else {
-                fragmentTransaction = new m.l.d.a(fragmentManager);
-                fragmentTransaction.a(R.id.main_holderFragment, fragment, null, 2);
+                fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.main_holderFragment, fragment);
             }
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         } else {
             finish();
         }

@@ -20,17 +20,17 @@ import app.ui.movies.VideoGuideFragment;
 
 import java.util.HashMap;
 
-import m.b.k.k_2;
-import m.l.d.r_2;
-import m.l.d.z;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import n.m.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same holder pattern with a plain toolbar; the title comes from ContentHolder.toolbarTitle, not
  * from the Intent.
  */
-public final class FragmentHolderActivityNormalToolbar extends k_2 {
+public final class FragmentHolderActivityNormalToolbar extends AppCompatActivity {
     public HashMap _$_findViewCache;
     public Fragment fragment;
     public String displayFragment;
@@ -57,35 +57,32 @@ public final class FragmentHolderActivityNormalToolbar extends k_2 {
 
         // Four fragments are supported; if no branch creates one, fragment stays null and the
         // activity finishes below.
-        if (g_2.a(displayFragment, SearchFragment.class.getSimpleName())) {
+        if (Intrinsics.areEqual(displayFragment, SearchFragment.class.getSimpleName())) {
             fragment = new SearchFragment();
-        } else if (g_2.a(displayFragment, MovieRequestFragment.class.getSimpleName())) {
+        } else if (Intrinsics.areEqual(displayFragment, MovieRequestFragment.class.getSimpleName())) {
             fragment = new MovieRequestFragment();
-        } else if (g_2.a(displayFragment, VideoGuideFragment.class.getSimpleName())) {
+        } else if (Intrinsics.areEqual(displayFragment, VideoGuideFragment.class.getSimpleName())) {
             fragment = new VideoGuideFragment();
-        } else if (g_2.a(displayFragment, DownloadFragment.class.getSimpleName())) {
+        } else if (Intrinsics.areEqual(displayFragment, DownloadFragment.class.getSimpleName())) {
             fragment = new DownloadFragment();
         }
 
         if (fragment != null) {
-            r_2 fragmentManager = h();
-            g_2.a(fragmentManager, "supportFragmentManager");
-            z fragmentTransaction;
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
+            FragmentTransaction fragmentTransaction;
             // First placement gets fade animations; an occupied container, e.g. after recreation,
             // gets none.
-            if (fragmentManager.b(R.id.main_holderFragment) == null) {
-                fragmentTransaction = new m.l.d.a(fragmentManager);
+            if (fragmentManager.findFragmentById(R.id.main_holderFragment) == null) {
+                fragmentTransaction = fragmentManager.beginTransaction();
                 // fade animations
-                fragmentTransaction.b_3 = R.anim.fade_in;
-                fragmentTransaction.c = R.anim.fade_out;
-                fragmentTransaction.d = 0;
-                fragmentTransaction.e = 0;
-                fragmentTransaction.a(R.id.main_holderFragment, fragment, null, 1);
+                fragmentTransaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0);
+                fragmentTransaction.add(R.id.main_holderFragment, fragment);
             } else {
-                fragmentTransaction = new m.l.d.a(fragmentManager);
-                fragmentTransaction.a(R.id.main_holderFragment, fragment, null, 2);
+                fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.main_holderFragment, fragment);
             }
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         } else {
             finish();
         }

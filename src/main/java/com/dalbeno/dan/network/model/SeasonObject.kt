@@ -3,5 +3,5 @@ package com.dalbeno.dan.network.model
 data class SeasonObject(
     val data: List<DataSeason>,
     val links: LinksSeason,
-    val meta: MetaSeason
+    val meta: Meta
 )

@@ -3,5 +3,5 @@ package com.dalbeno.dan.network.model
 data class SeriesObject(
     val data: List<DataS>,
     val links: LinksS,
-    val meta: MetaS
+    val meta: Meta
 )

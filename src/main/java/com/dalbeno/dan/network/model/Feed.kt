@@ -1,0 +1,5 @@
+package com.dalbeno.dan.network.model
+
+data class Feed(
+    val entry: List<Entry>
+)

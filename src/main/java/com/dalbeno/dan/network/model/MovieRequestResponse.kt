@@ -1,0 +1,5 @@
+package com.dalbeno.dan.network.model
+
+data class MovieRequestResponse(
+    val `data`: DataMovieRequest
+)
