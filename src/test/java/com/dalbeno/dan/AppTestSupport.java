@@ -7,6 +7,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dalbeno.dan.activity.MainActivity;
@@ -34,6 +37,8 @@ public abstract class AppTestSupport {
             server = StubServer.start(URI.create(MainActivity.baseUrl).getPort());
         }
         server.setBlogTitle("ok");
+        // A device creates the providers of the libraries' merged manifests; Robolectric does not.
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     protected static Context context() {
