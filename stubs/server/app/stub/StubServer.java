@@ -51,6 +51,7 @@ public final class StubServer {
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private final List<String> movieRequests = new CopyOnWriteArrayList<>();
     private volatile String blogTitle;
+    private volatile boolean failing;
     private HttpServer server;
     private ExecutorService executor;
     private String base;
@@ -105,6 +106,11 @@ public final class StubServer {
         blogTitle = title;
     }
 
+    /** While set, every request is answered with 500. */
+    public void setFailing(boolean failing) {
+        this.failing = failing;
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         StubServer stub = start(port);
@@ -121,7 +127,9 @@ public final class StubServer {
             requests.add(method + " " + path);
             String[] s = path.substring(1).split("/", -1);
             boolean get = method.equals("GET") || method.equals("HEAD");
-            if (get && mediaPaths.contains(path)) {
+            if (failing) {
+                send(ex, 500, "text/plain", "failing".getBytes(StandardCharsets.UTF_8));
+            } else if (get && mediaPaths.contains(path)) {
                 byte[] body = path.endsWith(".mp4") ? video() : png(path);
                 send(ex, 200, path.endsWith(".mp4") ? "video/mp4" : "image/png", body);
             } else if (get && at(s, "api", "first") && s.length >= 3) {
