@@ -52,6 +52,7 @@ public final class StubServer {
     private final List<String> movieRequests = new CopyOnWriteArrayList<>();
     private volatile String blogTitle;
     private volatile boolean failing;
+    private volatile boolean withoutSources;
     private HttpServer server;
     private ExecutorService executor;
     private String base;
@@ -109,6 +110,11 @@ public final class StubServer {
     /** While set, every request is answered with 500. */
     public void setFailing(boolean failing) {
         this.failing = failing;
+    }
+
+    /** While set, posters are served with no sources. */
+    public void setWithoutSources(boolean withoutSources) {
+        this.withoutSources = withoutSources;
     }
 
     public static void main(String[] args) throws Exception {
@@ -317,7 +323,7 @@ public final class StubServer {
     private JsonObject poster(JsonObject m) {
         JsonObject p = common(m);
         p.addProperty("playas", "1");
-        p.add("sources", sources(m));
+        p.add("sources", withoutSources ? new JsonArray() : sources(m));
         p.addProperty("type", "movie");
         return p;
     }

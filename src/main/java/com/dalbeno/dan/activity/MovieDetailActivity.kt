@@ -88,6 +88,7 @@ class MovieDetailActivity : AppCompatActivity(), InterstitialAdListener {
                 val c = u.openConnection()
                 val it = c.contentLength
                 ContentHolder.sizeMb = it / 1000000L
+                tvSizeAndTime.text = ContentHolder.sizeMb.toString() + "MB | " + ContentHolder.duration
                 c.getInputStream().close()
 
             } catch (e: Exception) {
