@@ -166,7 +166,7 @@ class SeriesListFragment : Fragment() {
 
     /**
      * This state outlives fragment instances. pageUrl is first built when the companion is first
-     * used, reading MainActivity.instance at that moment.
+     * used, reading MainActivity.currentTitle at that moment.
      */
     companion object {
         var pageNumber = 0
