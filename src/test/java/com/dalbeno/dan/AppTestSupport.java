@@ -22,7 +22,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
+import app.network.api.ApiClient;
 import app.stub.StubServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /** Shared set-up: the stub server on native-lib's address, the device's main-thread callbacks, waiting. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +70,14 @@ public abstract class AppTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until every API call has its answer and its callback has run. */
+    protected static void settle() {
+        Dispatcher calls = ((OkHttpClient) ApiClient.retrofit.callFactory()).dispatcher();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0;
+        });
     }
 }

@@ -97,13 +97,13 @@ public class DrawerScreensTest extends AppTestSupport {
         return server.requests().stream().filter(String.format(SEARCH, text)::equals).count();
     }
 
-    /** Runs an action of the search screen and waits for its query's answer. */
+    /** Runs an action of the search screen and waits until its query and any other are answered. */
     private static void search(Activity holder, String text, Runnable action) {
         long before = searches(text);
         action.run();
-        waitFor(() -> searches(text) > before
-                && holder.findViewById(R.id.llLoadingMore).getVisibility() == View.GONE);
+        waitFor(() -> searches(text) > before);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        settle();
     }
 
     private static List<String> listed(Activity holder) {
@@ -117,8 +117,8 @@ public class DrawerScreensTest extends AppTestSupport {
         activity.findViewById(R.id.llSearch).performClick();
         FragmentHolderActivityNormalToolbar holder = open(activity, FragmentHolderActivityNormalToolbar.class);
         // the first answers (no text yet) arrive before anything is typed
-        waitFor(() -> holder.findViewById(R.id.llLoadingMore).getVisibility() == View.GONE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        settle();
         return holder;
     }
 
@@ -130,7 +130,8 @@ public class DrawerScreensTest extends AppTestSupport {
 
         search(holder, "Harbor", () -> text.setText("Harbor"));
         assertEquals(Arrays.asList("Harbor Dawn", "Iron Harbor"), listed(holder));
-        search(holder, "Harbor", () -> type.setSelection(1));
+        // Robolectric's setSelection(int) calls the listener besides the layout's own call; this one doesn't
+        search(holder, "Harbor", () -> type.setSelection(1, false));
         assertEquals("Series", type.getSelectedItem());
         assertEquals(Arrays.asList("Harbor Dawn", "Iron Harbor"), listed(holder));
         // with "Series" chosen, typing sets the new search's URL too
