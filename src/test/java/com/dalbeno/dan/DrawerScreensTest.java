@@ -98,7 +98,7 @@ public class DrawerScreensTest extends AppTestSupport {
     }
 
     /** Runs an action of the search screen and waits until its query and any other are answered. */
-    private static void search(Activity holder, String text, Runnable action) {
+    private static void search(String text, Runnable action) {
         long before = searches(text);
         action.run();
         waitFor(() -> searches(text) > before);
@@ -128,16 +128,16 @@ public class DrawerScreensTest extends AppTestSupport {
         EditText text = holder.findViewById(R.id.etSearch);
         Spinner type = holder.findViewById(R.id.spType);
 
-        search(holder, "Harbor", () -> text.setText("Harbor"));
+        search("Harbor", () -> text.setText("Harbor"));
         assertEquals(Arrays.asList("Harbor Dawn", "Iron Harbor"), listed(holder));
         // Robolectric's setSelection(int) calls the listener besides the layout's own call; this one doesn't
-        search(holder, "Harbor", () -> type.setSelection(1, false));
+        search("Harbor", () -> type.setSelection(1, false));
         assertEquals("Series", type.getSelectedItem());
         assertEquals(Arrays.asList("Harbor Dawn", "Iron Harbor"), listed(holder));
         // with "Series" chosen, typing sets the new search's URL too
-        search(holder, "Signal", () -> text.setText("Signal"));
+        search("Signal", () -> text.setText("Signal"));
         assertEquals(Arrays.asList("The Last Signal"), listed(holder));
-        search(holder, "Signal", () -> holder.findViewById(R.id.ivSearch).performClick());
+        search("Signal", () -> holder.findViewById(R.id.ivSearch).performClick());
         assertEquals(Arrays.asList("The Last Signal"), listed(holder));
 
         RecyclerView list = holder.findViewById(R.id.recyclerView);
@@ -169,12 +169,12 @@ public class DrawerScreensTest extends AppTestSupport {
     public void emptyTextListsEveryMovieAndFailedSearchHidesLoader() {
         FragmentHolderActivityNormalToolbar holder = openSearch();
         EditText text = holder.findViewById(R.id.etSearch);
-        search(holder, "Harbor", () -> text.setText("Harbor"));
-        search(holder, "", () -> text.setText(""));
+        search("Harbor", () -> text.setText("Harbor"));
+        search("", () -> text.setText(""));
         assertEquals(12, listed(holder).size());
 
         server.setFailing(true);
-        search(holder, "Kites", () -> text.setText("Kites"));
+        search("Kites", () -> text.setText("Kites"));
         assertEquals(View.GONE, holder.findViewById(R.id.llLoadingMore).getVisibility());
         assertTrue(listed(holder).isEmpty());
     }
