@@ -131,7 +131,7 @@ public final class StubServer {
             String method = ex.getRequestMethod();
             String path = ex.getRequestURI().getPath();
             requests.add(method + " " + path);
-            String[] s = path.substring(1).split("/", -1);
+            String[] s = ex.getRequestURI().getRawPath().substring(1).split("/", -1);
             boolean get = method.equals("GET") || method.equals("HEAD");
             if (failing) {
                 send(ex, 500, "text/plain", "failing".getBytes(StandardCharsets.UTF_8));
@@ -143,7 +143,7 @@ public final class StubServer {
             } else if (get && at(s, "api", "movie", "by", "filtres") && s.length >= 5) {
                 json(ex, postersOf(s[4]));
             } else if (get && at(s, "api", "search") && s.length >= 3) {
-                json(ex, search(s[2]));
+                json(ex, search(URLDecoder.decode(s[2], "UTF-8")));
             } else if (get && at(s, "api", "serie", "by", "filtres") && s.length >= 5 && s[4].matches("\\d+")) {
                 json(ex, seriesPage(Integer.parseInt(s[4])));
             } else if (get && at(s, "api", "season", "by", "serie") && s.length >= 5) {

@@ -98,18 +98,20 @@ public final class DownloadFragment extends Fragment {
             String pattern = "/MMovies";
 
             File f = new File(Environment.getExternalStorageDirectory().toString() + pattern);
-            // With no folder, or when listFiles returns null, this returns before touching any
-            // view, so the empty message is not shown.
+            // With no folder, or when listFiles returns null, the empty message is shown before
+            // this returns.
             if (!f.exists()) {
+                ((TextView) findCachedViewById(ViewIds.tvNoDownload)).setVisibility(View.VISIBLE);
                 return;
             }
             File[] files = f.listFiles();
             ArrayList<String> arrList = new ArrayList<>();
             ArrayList<String> outputArr = new ArrayList<>();
-            // Greedy ".*" with find() gives the path up to its last "mp4", so "/s/MMovies/a.mp4"
+            // matches() keeps only a path that ends in "mp4", so "/s/MMovies/a.mp4"
             // is kept whole.
             Pattern pat = Pattern.compile(".*mp4");
             if (files == null) {
+                ((TextView) findCachedViewById(ViewIds.tvNoDownload)).setVisibility(View.VISIBLE);
                 return;
             }
             // add files to an ArrayList
@@ -121,7 +123,7 @@ public final class DownloadFragment extends Fragment {
             for (String thisFile : arrList) {
                 Matcher matcher = pat.matcher(thisFile);
 
-                if (matcher.find()) {
+                if (matcher.matches()) {
                     String match = matcher.group(0);
                     // group(0) is non-null after a successful find, so the "" fallback is never
                     // taken.

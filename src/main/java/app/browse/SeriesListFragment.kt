@@ -40,6 +40,7 @@ class SeriesListFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,savedInstanceState: Bundle?): View? {
         seriesItems = ArrayList()
+        pageNumber = 0
         // Page 2, for example, gives currentTitle + "api/serie/by/filtres/2/created/0/…".
         pageUrl = MainActivity.currentTitle + "api/serie/by/filtres/" + "$pageNumber" + "/created/0/YOUR_API_TOKEN/YOUR_PURCHASE_CODE/"
         val view = inflater.inflate(R.layout.fragment_category, container, false)
@@ -61,7 +62,7 @@ class SeriesListFragment : Fragment() {
                 ContentHolder.title = s.titleView.text.toString()
                 ContentHolder.imageUrl = s.imageUrl
                 ContentHolder.director = s.episodeView.text.toString()
-                ContentHolder.number = s.idText
+                ContentHolder.rating = s.ratingView.text.toString()
                 ContentHolder.description = s.description
                 ContentHolder.number = s.id.toString()
                 ContentHolder.cover = s.cover
@@ -110,10 +111,11 @@ class SeriesListFragment : Fragment() {
                 }
             }
         })
-        // This path has no isLoading guard, so each scroll event that lands exactly at the bottom
-        // requests another page.
+        // This path has no isLoading guard; while the loading footer shows, a page is on its way and
+        // scroll events at the bottom request no other.
         view.findViewById<NestedScrollView>(ViewIds.nestedScrollView)?.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
+                if (view.findViewById<LinearLayout>(ViewIds.llLoadingMore)?.visibility == View.VISIBLE) return@OnScrollChangeListener
                 firstVisibleItem = manager.findFirstVisibleItemPosition()
                 totalItemCount = manager.itemCount
                 visibleItemCount = manager.childCount

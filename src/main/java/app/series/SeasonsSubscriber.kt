@@ -44,15 +44,16 @@ class SeasonsSubscriber(private val activity: SeriesDetailActivity) : Callback<L
         if (response.isSuccessful) {
             // A successful response with no body throws here.
             val seasons = response.body()!!
-            // If activity.seasons is null nothing is added, and the [0] lookup below throws.
+            // If activity.seasons is null nothing is added, and no episodes are listed.
             activity.seasons?.addAll(seasons)
             activity.seasonAdapter?.notifyDataSetChanged()
             val adapter = if (seasons.size == 1) SeasonSpinnerAdapter(activity.applicationContext, seasons as ArrayList<SeasonResponseItem>) else SeasonSpinnerAdapter(activity.applicationContext, seasons as java.util.ArrayList<SeasonResponseItem>)
             // The first season's episodes are shown initially
-            val eps = activity.seasons!![0].episodes as ArrayList<Episode>
+            val eps = (activity.seasons?.firstOrNull()?.episodes ?: ArrayList<Episode>()) as ArrayList<Episode>
             // A tap starts loading an interstitial, stores the episode's URL and title in
             // ContentHolder, then opens PlayActivity.
             activity.seasonAdapter = SeasonAdapter(eps, { it: SeasonAdapter.EpisodeViewHolder, i: Int ->
+                activity.interstitialAd?.destroy()
                 activity.interstitialAd = InterstitialAd(activity, "YOUR_PLACEMENT_ID")
                 activity.interstitialAd?.setAdListener((activity))
                 activity.interstitialAd?.loadAd(EnumSet.of(CacheFlag.VIDEO))
@@ -60,6 +61,7 @@ class SeasonsSubscriber(private val activity: SeriesDetailActivity) : Callback<L
                 ContentHolder.title = it.title.text.toString()
                 activity.startActivity(Intent(activity, PlayActivity::class.java))
             }) { it: SeasonAdapter.EpisodeViewHolder, i: Int ->
+                activity.interstitialAd?.destroy()
                 activity.interstitialAd = InterstitialAd(activity, "YOUR_PLACEMENT_ID")
                 activity.interstitialAd?.setAdListener((activity))
                 activity.interstitialAd?.loadAd(EnumSet.of(CacheFlag.VIDEO))
@@ -85,6 +87,7 @@ class SeasonsSubscriber(private val activity: SeriesDetailActivity) : Callback<L
                         val eps = activity.seasons!![position].episodes as ArrayList<Episode>
                         activity.seasonAdapter = SeasonAdapter(eps, { it: SeasonAdapter.EpisodeViewHolder, i: Int ->
                             run {
+                                activity.interstitialAd?.destroy()
                                 activity.interstitialAd = InterstitialAd(activity, "YOUR_PLACEMENT_ID")
                                 activity.interstitialAd?.setAdListener((activity))
                                 activity.interstitialAd?.loadAd(EnumSet.of(CacheFlag.VIDEO))
@@ -93,6 +96,7 @@ class SeasonsSubscriber(private val activity: SeriesDetailActivity) : Callback<L
                                 activity.startActivity(Intent(activity, PlayActivity::class.java))
                             }
                         }) { it: SeasonAdapter.EpisodeViewHolder, i: Int ->
+                            activity.interstitialAd?.destroy()
                             activity.interstitialAd = InterstitialAd(activity, "YOUR_PLACEMENT_ID")
                             activity.interstitialAd?.setAdListener((activity))
                             activity.interstitialAd?.loadAd(EnumSet.of(CacheFlag.VIDEO))

@@ -52,7 +52,7 @@ class GenreAdapter(
         val customLayoutManager =
             LinearLayoutManager(context).apply { orientation = RecyclerView.HORIZONTAL }
         genreHolder.rvSubItems.layoutManager = customLayoutManager
-        // If posters is null, the row's inner adapter is left as it was.
+        // If posters is null, the row's inner list is emptied.
         if (genre.posters != null) {
             // The cast throws unless posters is an ArrayList.
             genreHolder.rvSubItems.adapter = MovieListAdapter(genre.posters as ArrayList<Poster>){
@@ -69,6 +69,8 @@ class GenreAdapter(
                 val mcontext = genreHolder.itemView.context
                 mcontext.startActivity(Intent(mcontext, MovieDetailActivity::class.java))
             }
+        } else {
+            genreHolder.rvSubItems.adapter = null
         }
 
         // position is the value captured when this row was bound.

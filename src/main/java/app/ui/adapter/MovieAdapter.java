@@ -66,9 +66,11 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          textView = movieHolder.classificationView;
          Intrinsics.checkExpressionValueIsNotNull(textView, "director");
          textView.setText(poster.getClassification());
-         // With no sources, url keeps whatever this holder held before, "" when fresh.
+         // With no sources, url is "", as in a fresh holder.
          if (!poster.getSources().isEmpty()) {
             movieHolder.url = ((SourceC) poster.getSources().get(0)).getUrl();
+         } else {
+            movieHolder.url = "";
          }
 
          movieHolder.imageUrl = poster.getImage();

@@ -49,10 +49,11 @@ public final class MovieListAdapter extends RecyclerView.Adapter {
          textView = viewHolder.ratingView;
          Intrinsics.checkExpressionValueIsNotNull(textView, "rating");
          textView.setText(String.valueOf(movie.getRating()));
-         // url is set only when sources is non-empty; otherwise it keeps the holder's earlier
-         // value, "" when fresh.
+         // url is the first source's; with sources empty it is "", as in a fresh holder.
          if (!movie.getSources().isEmpty()) {
             viewHolder.url = ((SourceX) movie.getSources().get(0)).getUrl();
+         } else {
+            viewHolder.url = "";
          }
 
          viewHolder.imageUrl = movie.getImage();

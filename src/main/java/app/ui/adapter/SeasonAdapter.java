@@ -69,6 +69,8 @@ public final class SeasonAdapter extends RecyclerView.Adapter {
         // Only the first source is used as the playable URL.
         if (!episode.getSources().isEmpty()) {
             vh.videoUrl = ((SourceSS) episode.getSources().get(0)).getUrl();
+        } else {
+            vh.videoUrl = "";
         }
 
         ImageView photo = vh.photo;

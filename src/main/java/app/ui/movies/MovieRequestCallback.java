@@ -26,8 +26,12 @@ public final class MovieRequestCallback implements Callback<MovieRequestResponse
             progressBar.setVisibility(8);
         }
         Button button = (Button) this.fragment._$_findCachedViewById(ViewIds.btSendReq);
-        Intrinsics.checkExpressionValueIsNotNull(button, "btSendReq");
+        // The screen may be gone by the time the answer comes; then nothing is left to update.
+        if (button == null) {
+            return;
+        }
         button.setText("Send Request");
+        Toast.makeText(this.fragment.getActivity(), "Request Failed", 1).show();
     }
 
     @Override // retrofit2.Callback
@@ -35,13 +39,15 @@ public final class MovieRequestCallback implements Callback<MovieRequestResponse
         Intrinsics.checkParameterIsNotNull(call, "call");
         Intrinsics.checkParameterIsNotNull(response, "response");
         Button button = (Button) this.fragment._$_findCachedViewById(ViewIds.btSendReq);
-        Intrinsics.checkExpressionValueIsNotNull(button, "btSendReq");
+        if (button == null) {
+            return;
+        }
         button.setText("Send Request");
         ProgressBar progressBar = (ProgressBar) this.fragment._$_findCachedViewById(ViewIds.progressBar);
         if (progressBar != null) {
             progressBar.setVisibility(8);
         }
-        Toast.makeText(this.fragment.getActivity(), "Sent Successfully", 1).show();
+        Toast.makeText(this.fragment.getActivity(), response.isSuccessful() ? "Sent Successfully" : "Request Failed", 1).show();
     }
 
     public MovieRequestCallback(MovieRequestFragment movieRequestFragment) {

@@ -1,6 +1,7 @@
 package app.ui.movies;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -96,7 +97,7 @@ public final class SearchFragment extends Fragment {
         ((EditText) _$_findCachedViewById(ViewIds.etSearch)).addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                SearchFragment.searchQuery = String.valueOf(charSequence);
+                SearchFragment.searchQuery = Uri.encode(String.valueOf(charSequence));
                 Spinner spinner = (Spinner) SearchFragment.this._$_findCachedViewById(ViewIds.spType);
                 Intrinsics.checkExpressionValueIsNotNull(spinner, "spType");
                 Object selectedItem = spinner.getSelectedItem();
@@ -124,7 +125,7 @@ public final class SearchFragment extends Fragment {
             public final void onClick(View view) {
                 EditText editText = (EditText) SearchFragment.this._$_findCachedViewById(ViewIds.etSearch);
                 Intrinsics.checkExpressionValueIsNotNull(editText, "etSearch");
-                SearchFragment.searchQuery = editText.getText().toString();
+                SearchFragment.searchQuery = Uri.encode(editText.getText().toString());
                 Spinner spinner = (Spinner) SearchFragment.this._$_findCachedViewById(ViewIds.spType);
                 Intrinsics.checkExpressionValueIsNotNull(spinner, "spType");
                 Object selectedItem = spinner.getSelectedItem();
@@ -186,6 +187,7 @@ public final class SearchFragment extends Fragment {
         if (arrayList != null) {
             arrayList.clear();
         }
+        final String sentUrl = this.url;
         apiService.fetchCategories(this.url).enqueue(new Callback<CategoryResponse>() {
             @Override // retrofit2.Callback
             public void onFailure(Call<CategoryResponse> call, Throwable th) {
@@ -201,6 +203,10 @@ public final class SearchFragment extends Fragment {
             public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
                 Intrinsics.checkParameterIsNotNull(call, "call");
                 Intrinsics.checkParameterIsNotNull(response, "response");
+                // An answer to an earlier query than the latest one is dropped.
+                if (!sentUrl.equals(SearchFragment.this.url)) {
+                    return;
+                }
                 LinearLayout linearLayout = (LinearLayout) SearchFragment.this._$_findCachedViewById(ViewIds.llLoadingMore);
                 if (linearLayout != null) {
                     linearLayout.setVisibility(8);
@@ -214,6 +220,8 @@ public final class SearchFragment extends Fragment {
                     if (categoryResponse == null) {
                         Intrinsics.throwNpe();
                     }
+                    // The answer replaces the list, so answers that overlap do not add up.
+                    arrayList.clear();
                     arrayList.addAll(categoryResponse.getPosters());
                     RecyclerView recyclerView = SearchFragment.this.recyclerView;
                     if (recyclerView != null) {

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,6 +15,15 @@ public class TextHelper {
     public static String readText(TextView v, String message) {
         Intrinsics.checkExpressionValueIsNotNull(v, message);
         return v.getText().toString();
+    }
+
+    /**
+     * The list's label for error messages: itself, its adapter, its layout manager and its context.
+     */
+    public static String appendExceptionLabel(RecyclerView rv, StringBuilder sb) {
+        sb.append(" " + rv + ", adapter:" + rv.getAdapter() + ", layout:" + rv.getLayoutManager()
+                + ", context:" + rv.getContext());
+        return sb.toString();
     }
 
     /**

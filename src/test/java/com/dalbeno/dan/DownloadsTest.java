@@ -201,12 +201,11 @@ public class DownloadsTest extends AppTestSupport {
 
     @Test
     public void emptyStates() throws Exception {
-        // No MMovies folder: the fragment returns before touching its views, so nothing is listed
-        // and the message keeps its hidden default.
+        // No MMovies folder: nothing is listed and "no download" shows.
         View root = downloadView(openFromDrawer());
         assertFalse(folder().exists());
         assertNull(list(root).getAdapter());
-        assertFalse(noDownloadShown(root));
+        assertTrue(noDownloadShown(root));
 
         // A folder with only other files: no .mp4 matches, so "no download" shows.
         download("MMovies-Old.mkv", null);

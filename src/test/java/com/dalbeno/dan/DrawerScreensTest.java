@@ -31,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -130,6 +131,12 @@ public class DrawerScreensTest extends AppTestSupport {
 
         search("Harbor", () -> text.setText("Harbor"));
         assertEquals(Arrays.asList("Harbor Dawn", "Iron Harbor"), listed(holder));
+        // two searches in flight at once: each answer replaces the list, they don't add up
+        search("Harbor", () -> {
+            text.setText("Harbor");
+            holder.findViewById(R.id.ivSearch).performClick();
+        });
+        assertEquals(Arrays.asList("Harbor Dawn", "Iron Harbor"), listed(holder));
         // Robolectric's setSelection(int) calls the listener besides the layout's own call; this one doesn't
         search("Harbor", () -> type.setSelection(1, false));
         assertEquals("Series", type.getSelectedItem());
@@ -223,6 +230,20 @@ public class DrawerScreensTest extends AppTestSupport {
         int kept = server.movieRequests().size();
         send(movieRequest(), "Dune");
         assertEquals(kept, server.movieRequests().size());
+    }
+
+    @Test
+    public void aMovieRequestAnsweredAfterItsScreenClosedChangesNothing() {
+        MainActivity activity = main();
+        drawer(activity, R.id.nav_movie_request);
+        ActivityController<FragmentHolderActivityNormalToolbar> screen = Robolectric.buildActivity(
+                FragmentHolderActivityNormalToolbar.class, next(activity, FragmentHolderActivityNormalToolbar.class)).setup();
+        ((EditText) screen.get().findViewById(R.id.etTitle)).setText("Heat");
+        screen.get().findViewById(R.id.btSendReq).performClick();
+        screen.pause().stop().destroy();
+        settle();
+        assertTrue(server.movieRequests().contains("Heat"));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -238,7 +238,38 @@ public class MoviesTest extends AppTestSupport {
         assertEquals(0, shadowOf((DownloadManager) detail.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRowRecycledForAPosterWithoutSourcesHandsOnNoEarlierVideo() {
+        // The holders of a home row and of a genre list, bound first to posters that have sources.
+        MainActivity main = startMain();
+        RecyclerView.ViewHolder homeRow = holder(item(homeRows(main), 1).findViewById(R.id.rvSubItem), 0);
+        RecyclerView.ViewHolder genreRow = holder(genreList(main, 1), 0);
+        server.setWithoutSources(true);
+        MainActivity bare = startMain();
+        RecyclerView[] lists = {item(homeRows(bare), 1).findViewById(R.id.rvSubItem), genreList(bare, 1)};
+        RecyclerView.ViewHolder[] rows = {homeRow, genreRow};
+        for (int i = 0; i < rows.length; i++) {
+            ((RecyclerView.Adapter<RecyclerView.ViewHolder>) lists[i].getAdapter()).onBindViewHolder(rows[i], 0);
+            rows[i].itemView.performClick();
+            assertEquals("", ContentHolder.videoUrl);
+        }
+    }
+
     // ---- helpers ----
+
+    private static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
+        item(list, position);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The list that a home row's "More" opens, once filled. */
+    private static RecyclerView genreList(MainActivity main, int row) {
+        item(homeRows(main), row).findViewById(R.id.tvMore).performClick();
+        RecyclerView list = open(FragmentHolderActivity.class).findViewById(R.id.rvCategory);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return list;
+    }
 
     private static MainActivity startMain() {
         setNetwork(ConnectivityManager.TYPE_WIFI);

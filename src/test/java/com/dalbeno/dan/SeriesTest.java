@@ -1,6 +1,7 @@
 package com.dalbeno.dan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -125,6 +127,17 @@ public class SeriesTest extends AppTestSupport {
         }
     }
 
+    /** Scroll events at the bottom of the tab's NestedScrollView, one after another. */
+    private static void scrollEventsAtTheBottom(RecyclerView list, int events) throws Exception {
+        NestedScrollView scroll = (NestedScrollView) list.getParent().getParent();
+        scroll.scrollTo(0, scroll.getChildAt(0).getBottom() - scroll.getHeight());
+        Field f = NestedScrollView.class.getDeclaredField("mOnScrollChangeListener");
+        f.setAccessible(true);
+        for (int i = 0; i < events; i++) {
+            ((NestedScrollView.OnScrollChangeListener) f.get(scroll)).onScrollChange(scroll, 0, scroll.getScrollY(), 0, 0);
+        }
+    }
+
     private static void drag(View view) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
@@ -135,9 +148,11 @@ public class SeriesTest extends AppTestSupport {
 
     @Test
     public void seriesTabPagesOnDragToTheEndAndOpensTheDetail() throws Exception {
+        SeriesListFragment.Companion.setPageNumber(5); // where an earlier list had paged to
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = seriesTab(main);
         assertTrue(server.requests().contains(String.format(PAGE, 0)));
+        assertFalse(server.requests().contains(String.format(PAGE, 5)));
         assertEquals("Green Valley", rowTitle(list, 0));
         assertEquals("Night Shift", rowTitle(list, 1));
 
@@ -152,6 +167,14 @@ public class SeriesTest extends AppTestSupport {
         assertTrue(server.requests().contains(String.format(PAGE, 1)));
         assertEquals("Kitchen Rules", rowTitle(list, 2));
 
+        // Several scroll events at the bottom while the next page loads ask for that page once.
+        long pages = server.requests().stream().filter(r -> r.startsWith("GET /api/serie/by/filtres/")).count();
+        scrollEventsAtTheBottom(list, 3);
+        settle();
+        assertEquals(pages + 1, server.requests().stream().filter(r -> r.startsWith("GET /api/serie/by/filtres/")).count());
+
+        ContentHolder.rating = "";
+        String ratingLine = ((TextView) list.getChildAt(0).findViewById(R.id.tvRating)).getText().toString();
         String episodesLine = ((TextView) list.getChildAt(0).findViewById(R.id.tvEpisode)).getText().toString();
         SeriesDetailActivity detail = openRow(main, list, 0, () -> { });
         assertEquals("Green Valley", ContentHolder.title);
@@ -159,6 +182,7 @@ public class SeriesTest extends AppTestSupport {
         assertTrue(ContentHolder.cover, ContentHolder.cover.endsWith("/media/serie1-cover.jpg"));
         assertEquals(episodesLine, ContentHolder.director);
         assertEquals("1", ContentHolder.number);
+        assertEquals(ratingLine, ContentHolder.rating);
         assertEquals("Green Valley", ((TextView) detail.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("A small valley town and the families who keep it running.",
                 ((TextView) detail.findViewById(R.id.tvDesc)).getText().toString());
@@ -206,6 +230,12 @@ public class SeriesTest extends AppTestSupport {
         assertNull(((Spinner) failed.findViewById(R.id.spSeason)).getAdapter());
         assertNull(episodes(failed).getAdapter());
         server.setFailing(false);
+
+        // A series whose season list comes back empty shows no season and no episode.
+        SeriesDetailActivity none = openSeries(0, () -> ContentHolder.number = "99");
+        waitForSeasons(none);
+        assertEquals(0, ((Spinner) none.findViewById(R.id.spSeason)).getAdapter().getCount());
+        assertEquals(0, episodes(none).getAdapter().getItemCount());
 
         SeriesDetailActivity single = openSeries(1, () -> { });
         waitForSeasons(single);
