@@ -7,10 +7,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import com.dalbeno.dan.activity.MainActivity;
 
@@ -18,6 +22,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.net.URI;
 import java.util.function.BooleanSupplier;
@@ -42,6 +47,28 @@ public abstract class AppTestSupport {
         server.setBlogTitle("ok");
         // A device creates the providers of the libraries' merged manifests; Robolectric does not.
         Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Notes destroy() on an ad (robolectric.properties); off a device the ad SDK keeps no state that shows it. */
+    @Implements(AdView.class)
+    public static class DestroyedAdView extends ShadowViewGroup {
+        boolean destroyed;
+
+        @Implementation
+        protected void destroy() {
+            destroyed = true;
+        }
+    }
+
+    /** The same for an interstitial. */
+    @Implements(InterstitialAd.class)
+    public static class DestroyedInterstitialAd {
+        boolean destroyed;
+
+        @Implementation
+        protected void destroy() {
+            destroyed = true;
+        }
     }
 
     protected static Context context() {

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,6 +88,18 @@ public class ScreensTest extends AppTestSupport {
         host(FragmentHolderActivityNormalToolbar.class, PLAIN, DownloadFragment.class,
                 R.id.tvNoDownload, R.id.recyclerView);
         assertTrue(String.join("\n", failures), failures.isEmpty());
+    }
+
+    @Test
+    public void leavingTheMainScreenOrAHolderReleasesItsAds() {
+        setNetwork(ConnectivityManager.TYPE_WIFI);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy().get();
+        assertTrue(((DestroyedAdView) Shadow.extract(main.bannerAd)).destroyed);
+        assertTrue(((DestroyedInterstitialAd) Shadow.extract(main.interstitialAd)).destroyed);
+        Intent intent = new Intent(context(), FragmentHolderActivity.class).putExtra(HOLDER, CategoryFragment.class.getSimpleName());
+        FragmentHolderActivity holder = Robolectric.buildActivity(FragmentHolderActivity.class, intent)
+                .setup().pause().stop().destroy().get();
+        assertTrue(((DestroyedAdView) Shadow.extract(holder.adView)).destroyed);
     }
 
     /** What a tapped row leaves for the detail, play and holder screens (on a device they never open without it). */

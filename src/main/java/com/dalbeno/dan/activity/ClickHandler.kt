@@ -15,6 +15,7 @@ class ClickHandler(private val action: Int, private val activity: MovieDetailAct
                 activity.finish()
             }
             1 -> {
+                activity.interstitialAd?.destroy()
                 activity.interstitialAd = InterstitialAd(
                     activity,
                     "YOUR_INTERSTITIAL_PLACEMENT_ID"

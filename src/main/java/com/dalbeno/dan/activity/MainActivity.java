@@ -63,8 +63,13 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
     @Override
     public void onDestroy() {
         super.onDestroy();
+        bannerAd.destroy();
+        // A loaded interstitial is shown on leaving and is left to its own screen; any other is
+        // released here.
         if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
+        } else {
+            interstitialAd.destroy();
         }
     }
 

@@ -76,6 +76,7 @@ class MovieDetailActivity : AppCompatActivity(), InterstitialAdListener {
         ivPlay.setOnClickListener(ClickHandler(1, this))
 
         ivDownload?.setOnClickListener {
+            interstitialAd?.destroy()
             interstitialAd = InterstitialAd(
                 this,
                 "YOUR_INTERSTITIAL_PLACEMENT_ID"
@@ -226,6 +227,7 @@ class MovieDetailActivity : AppCompatActivity(), InterstitialAdListener {
         interstitialAd
             ?.destroy()
         interstitialAd = null
+        adView?.destroy()
         super.onDestroy()
         try { unregisterReceiver(downloadReceiver)
         } catch (ignore: Exception) {

@@ -114,6 +114,7 @@ public final class OfflinePlayActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unbindService(serviceConnection);
         Intent stopPlaying = new Intent(this, OfflineVideoService.class);
         stopPlaying.putExtra("playPauseAction", 0);
         stopService(stopPlaying);

@@ -163,6 +163,7 @@ public final class PlayActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unbindService(serviceConnection);
         Intent service = new Intent(this,
                 VideoService.class).putExtra("playPauseAction", 0);
 

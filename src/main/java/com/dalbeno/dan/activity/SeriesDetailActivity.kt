@@ -168,6 +168,7 @@ class SeriesDetailActivity : AppCompatActivity(), InterstitialAdListener {
         interstitialAd
             ?.destroy()
         interstitialAd = null
+        adView?.destroy()
         super.onDestroy()
     }
 }

@@ -175,6 +175,9 @@ public final class SlashActivity extends AppCompatActivity implements OnResultLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (adView != null) {
+            adView.destroy();
+        }
         // Exceptions are swallowed so an unregistered receiver cannot crash teardown.
         try
         {

@@ -132,6 +132,9 @@ public final class FragmentHolderActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (adView != null) {
+            adView.destroy();
+        }
     }
 
     @Override
