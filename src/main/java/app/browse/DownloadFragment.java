@@ -125,7 +125,7 @@ public final class DownloadFragment extends Fragment {
 
                 if (matcher.matches()) {
                     String match = matcher.group(0);
-                    // group(0) is non-null after a successful find, so the "" fallback is never
+                    // group(0) is non-null after a successful match, so the "" fallback is never
                     // taken.
                     outputArr.add(match != null ? match : "");
                 } else {

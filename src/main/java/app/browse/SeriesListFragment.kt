@@ -111,8 +111,8 @@ class SeriesListFragment : Fragment() {
                 }
             }
         })
-        // This path has no isLoading guard; while the loading footer shows, a page is on its way and
-        // scroll events at the bottom request no other.
+        // While the loading footer shows, a page is on its way, so scroll events at the bottom
+        // request no other.
         view.findViewById<NestedScrollView>(ViewIds.nestedScrollView)?.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
                 if (view.findViewById<LinearLayout>(ViewIds.llLoadingMore)?.visibility == View.VISIBLE) return@OnScrollChangeListener
