@@ -83,7 +83,6 @@ public final class CategoryConstants extends Fragment {
     public void onResume() {
         super.onResume();
         // Redraws so genres fetched while away are shown.
-        RecyclerView.Adapter adapter = this.adapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -92,7 +91,7 @@ public final class CategoryConstants extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // rvMain is found directly rather than through the view cache.
-        recyclerView = (RecyclerView) view.findViewById(R.id.rvMain);
+        recyclerView = view.findViewById(R.id.rvMain);
 
         LinearLayout llLoadingMore = (LinearLayout) findCachedViewById(ViewIds.llLoadingMore);
         if (llLoadingMore != null) {
@@ -109,7 +108,6 @@ public final class CategoryConstants extends Fragment {
         if (activity == null) {
             throw new NullPointerException();
         }
-        ArrayList<Genre> genres = CategoryConstants.genres;
         if (genres == null) {
             throw new NullPointerException();
         }

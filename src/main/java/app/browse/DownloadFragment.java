@@ -95,18 +95,18 @@ public final class DownloadFragment extends Fragment {
                 throw (PackageManager.NameNotFoundException) null;
             }
 
-            String pattern = "/MMovies";
+            String folderName = "/MMovies";
 
-            File f = new File(Environment.getExternalStorageDirectory().toString() + pattern);
+            File folder = new File(Environment.getExternalStorageDirectory().toString() + folderName);
             // With no folder, or when listFiles returns null, the empty message is shown before
             // this returns.
-            if (!f.exists()) {
+            if (!folder.exists()) {
                 ((TextView) findCachedViewById(ViewIds.tvNoDownload)).setVisibility(View.VISIBLE);
                 return;
             }
-            File[] files = f.listFiles();
-            ArrayList<String> arrList = new ArrayList<>();
-            ArrayList<String> outputArr = new ArrayList<>();
+            File[] files = folder.listFiles();
+            ArrayList<String> paths = new ArrayList<>();
+            ArrayList<String> videoPaths = new ArrayList<>();
             // matches() keeps only a path that ends in "mp4", so "/s/MMovies/a.mp4"
             // is kept whole.
             Pattern pat = Pattern.compile(".*mp4");
@@ -115,19 +115,19 @@ public final class DownloadFragment extends Fragment {
                 return;
             }
             // add files to an ArrayList
-            for (File i : files) {
-                arrList.add(i.toString());
+            for (File file : files) {
+                paths.add(file.toString());
             }
 
             // keep only the paths that match the mp4 pattern
-            for (String thisFile : arrList) {
+            for (String thisFile : paths) {
                 Matcher matcher = pat.matcher(thisFile);
 
                 if (matcher.matches()) {
                     String match = matcher.group(0);
                     // group(0) is non-null after a successful match, so the "" fallback is never
                     // taken.
-                    outputArr.add(match != null ? match : "");
+                    videoPaths.add(match != null ? match : "");
                 } else {
                     System.out.println("NO MATCH");
                 }
@@ -135,7 +135,7 @@ public final class DownloadFragment extends Fragment {
 
             TextView tvNoDownload = (TextView) findCachedViewById(ViewIds.tvNoDownload);
             // This counts the .mp4 matches only; with none the list below is emptied too.
-            if (outputArr.isEmpty()) {
+            if (videoPaths.isEmpty()) {
                 tvNoDownload.setVisibility(View.VISIBLE);
             } else {
                 tvNoDownload.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public final class DownloadFragment extends Fragment {
                 // Throws if the fragment is detached from its activity.
                 throw new NullPointerException();
             }
-            Function2<OfflineAdapter.OfflineViewHolder, Integer, Unit> playAction = (vh, i) -> {
+            Function2<OfflineAdapter.OfflineViewHolder, Integer, Unit> playAction = (vh, position) -> {
                 // The chosen path is handed to OfflinePlayActivity through the static
                 // ContentHolder.path; a null path becomes the text "null".
                 ContentHolder.path = String.valueOf(vh.path);
@@ -156,7 +156,7 @@ public final class DownloadFragment extends Fragment {
                 return Unit.INSTANCE;
             };
             // Every load builds a new adapter in place of the old one.
-            recyclerView.setAdapter(new OfflineAdapter(outputArr, activity, playAction, new DeleteAction(this)));
+            recyclerView.setAdapter(new OfflineAdapter(videoPaths, activity, playAction, new DeleteAction(this)));
         } catch (PackageManager.NameNotFoundException e) {
             Log.w("yourtag", "Error Package name not found ", e);
         }
@@ -171,7 +171,7 @@ public final class DownloadFragment extends Fragment {
         }
 
         @Override
-        public Unit invoke(OfflineAdapter.OfflineViewHolder vh, Integer i) {
+        public Unit invoke(OfflineAdapter.OfflineViewHolder vh, Integer position) {
             FragmentActivity activity = fragment.getActivity();
             // Throws if the fragment is detached when delete is tapped.
             if (activity == null) {

@@ -3,8 +3,6 @@ package app.browse;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.dalbeno.dan.network.model.Genre;
 import com.dalbeno.dan.network.model.HomeResponse;
 
@@ -57,9 +55,8 @@ public final class GenreCallback implements Callback<HomeResponse> {
                 genres.addAll(homeResponse.getGenres());
                 // With no adapter yet, the added genres show once an adapter is built over this
                 // same list.
-                RecyclerView.Adapter adapter = fragment.adapter;
-                if (adapter != null) {
-                    adapter.notifyDataSetChanged();
+                if (fragment.adapter != null) {
+                    fragment.adapter.notifyDataSetChanged();
                 }
             }
         }

@@ -32,7 +32,7 @@ class SeriesListFragment : Fragment() {
     var recyclerView: RecyclerView? = null
     lateinit var manager: LinearLayoutManager
     var adapter: SerieAdapter? = null
-    var isLoading = false
+    var armedByDrag = false
     private var firstVisibleItem:Int = 0
     private  var totalItemCount:Int = 0
     private  var visibleItemCount:Int = 0
@@ -57,15 +57,15 @@ class SeriesListFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A tap copies the series fields into ContentHolder before SeriesDetailActivity is
         // started.
-        adapter = SerieAdapter(seriesItems!!) { s: SerieAdapter.SerieViewHolder, i:Int->
+        adapter = SerieAdapter(seriesItems!!) { holder: SerieAdapter.SerieViewHolder, position:Int->
             run {
-                ContentHolder.title = s.titleView.text.toString()
-                ContentHolder.imageUrl = s.imageUrl
-                ContentHolder.director = s.episodeView.text.toString()
-                ContentHolder.rating = s.ratingView.text.toString()
-                ContentHolder.description = s.description
-                ContentHolder.number = s.id.toString()
-                ContentHolder.cover = s.cover
+                ContentHolder.title = holder.titleView.text.toString()
+                ContentHolder.imageUrl = holder.imageUrl
+                ContentHolder.director = holder.episodeView.text.toString()
+                ContentHolder.rating = holder.ratingView.text.toString()
+                ContentHolder.description = holder.description
+                ContentHolder.number = holder.id.toString()
+                ContentHolder.cover = holder.cover
                 startActivity(Intent(activity, SeriesDetailActivity::class.java))
                 activity!!.overridePendingTransition(
                     R.anim.fade_in,
@@ -86,7 +86,7 @@ class SeriesListFragment : Fragment() {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     // Only a user drag arms the next-page load. It is disarmed once a page is
                     // requested, so one drag requests at most one page.
-                    isLoading = true
+                    armedByDrag = true
                 }
             }
 
@@ -96,12 +96,12 @@ class SeriesListFragment : Fragment() {
                 totalItemCount = manager.itemCount
                 visibleItemCount = manager.childCount
                 // Load the next page once the last item is visible after a drag
-                if (isLoading) {
+                if (armedByDrag) {
                     // Example: first visible 17, 3 children, 20 items. 17 + 3 = 20, so the last
                     // item is on screen.
                     if (firstVisibleItem + visibleItemCount == totalItemCount) {
                         run {
-                            isLoading = false
+                            armedByDrag = false
                             pageNumber++
                             pageUrl =
                                 MainActivity.currentTitle + "api/serie/by/filtres/" + "$pageNumber" + "/created/0/YOUR_API_TOKEN/YOUR_PURCHASE_CODE/"
@@ -120,9 +120,9 @@ class SeriesListFragment : Fragment() {
                 totalItemCount = manager.itemCount
                 visibleItemCount = manager.childCount
                 // Load the next page once scrolled to the bottom of the content
-                if ((view.findViewById<NestedScrollView>(ViewIds.nestedScrollView).getChildAt(
+                if (view.findViewById<NestedScrollView>(ViewIds.nestedScrollView).getChildAt(
                         view.findViewById<NestedScrollView>(ViewIds.nestedScrollView).childCount - 1
-                    ) as View).bottom - (view.findViewById<NestedScrollView>(ViewIds.nestedScrollView).height + view.findViewById<NestedScrollView>(
+                    ).bottom - (view.findViewById<NestedScrollView>(ViewIds.nestedScrollView).height + view.findViewById<NestedScrollView>(
                         ViewIds.nestedScrollView
                     ).scrollY) == 0
                 ) {
