@@ -1,7 +1,5 @@
 package app.series;
 
-import android.widget.TextView;
-
 import com.dalbeno.dan.activity.SeriesDetailActivity;
 
 import app.ui.adapter.SeasonAdapter;
@@ -20,9 +18,7 @@ public final class EpisodeTitleAction extends Lambda<Unit> implements Function0<
 
     @Override
     public Unit invoke() {
-        SeriesDetailActivity activity = this.activity;
-        TextView title = this.holder.title;
-        SeriesDetailActivity.Companion.startDownload(activity, title.getText().toString());
+        SeriesDetailActivity.Companion.startDownload(activity, holder.title.getText().toString());
         return Unit.INSTANCE;
     }
 

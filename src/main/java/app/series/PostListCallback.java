@@ -2,6 +2,8 @@ package app.series;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -34,21 +36,21 @@ public final class PostListCallback implements Callback<PostList> {
     @Override
     public void onFailure(@NotNull Call<PostList> call, @NotNull Throwable t) {
         ProgressBar progressBar = (ProgressBar) this.activity.findCachedView(ViewIds.progressBar);
-        // 8 is View.GONE. On failure nothing else is shown.
-        progressBar.setVisibility(8);
+        // On failure nothing else is shown.
+        progressBar.setVisibility(View.GONE);
     }
 
     @Override
     @SuppressLint("SetTextI18n")
     public void onResponse(@NotNull Call<PostList> call, @NotNull Response<PostList> response) {
         ProgressBar progressBar = (ProgressBar) this.activity.findCachedView(ViewIds.progressBar);
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         // A non-successful HTTP response only hides the progress bar.
         if (response.isSuccessful()) {
             PostList postList = response.body();
-            Entry feed = (Entry) postList.getFeed().getEntry().get(0);
-            Content htmlCode = feed.component2();
-            if (Intrinsics.areEqual(feed.component7().get$t(), "ok")) {
+            Entry entry = postList.getFeed().getEntry().get(0);
+            Content htmlCode = entry.getContent();
+            if (Intrinsics.areEqual(entry.getTitle().get$t(), "ok")) {
                 String text = htmlCode.get$t();
                 // Jsoup strips the markup so postText holds plain text. It is set before
                 // MainActivity starts so that activity can read it.
@@ -67,8 +69,7 @@ public final class PostListCallback implements Callback<PostList> {
 
                 connectionView = (TextView) this.activity.findCachedView(ViewIds.tvConnection);
                 if (connectionView != null) {
-                    // -65536 is 0xFFFF0000, opaque red.
-                    connectionView.setTextColor(-65536);
+                    connectionView.setTextColor(Color.RED);
                 }
             }
         }

@@ -47,33 +47,33 @@ class SeasonsSubscriber(private val activity: SeriesDetailActivity) : Callback<L
             // If activity.seasons is null nothing is added, and no episodes are listed.
             activity.seasons?.addAll(seasons)
             activity.seasonAdapter?.notifyDataSetChanged()
-            val adapter = if (seasons.size == 1) SeasonSpinnerAdapter(activity.applicationContext, seasons as ArrayList<SeasonResponseItem>) else SeasonSpinnerAdapter(activity.applicationContext, seasons as java.util.ArrayList<SeasonResponseItem>)
+            val spinnerAdapter = SeasonSpinnerAdapter(activity.applicationContext, seasons as ArrayList<SeasonResponseItem>)
             // The first season's episodes are shown initially
             val eps = (activity.seasons?.firstOrNull()?.episodes ?: ArrayList<Episode>()) as ArrayList<Episode>
             // A tap starts loading an interstitial, stores the episode's URL and title in
             // ContentHolder, then opens PlayActivity.
-            activity.seasonAdapter = SeasonAdapter(eps, { it: SeasonAdapter.EpisodeViewHolder, i: Int ->
+            activity.seasonAdapter = SeasonAdapter(eps, { holder: SeasonAdapter.EpisodeViewHolder, position: Int ->
                 activity.interstitialAd?.destroy()
                 activity.interstitialAd = InterstitialAd(activity, "YOUR_PLACEMENT_ID")
-                activity.interstitialAd?.setAdListener((activity))
+                activity.interstitialAd?.setAdListener(activity)
                 activity.interstitialAd?.loadAd(EnumSet.of(CacheFlag.VIDEO))
-                ContentHolder.videoUrl = it.videoUrl
-                ContentHolder.title = it.title.text.toString()
+                ContentHolder.videoUrl = holder.videoUrl
+                ContentHolder.title = holder.title.text.toString()
                 activity.startActivity(Intent(activity, PlayActivity::class.java))
-            }) { it: SeasonAdapter.EpisodeViewHolder, i: Int ->
+            }) { holder: SeasonAdapter.EpisodeViewHolder, position: Int ->
                 activity.interstitialAd?.destroy()
                 activity.interstitialAd = InterstitialAd(activity, "YOUR_PLACEMENT_ID")
-                activity.interstitialAd?.setAdListener((activity))
+                activity.interstitialAd?.setAdListener(activity)
                 activity.interstitialAd?.loadAd(EnumSet.of(CacheFlag.VIDEO))
-                ContentHolder.videoUrl = it.videoUrl
-                ContentHolder.title = it.title.text.toString()
+                ContentHolder.videoUrl = holder.videoUrl
+                ContentHolder.title = holder.title.text.toString()
                 // The second handler stores the same episode fields but asks for download
                 // confirmation instead of playing.
-                DialogBuilder().showDialog(R.layout.custom_dialog_download,activity, "Are You Sure?", "Download(+ MB)", EpisodeTitleAction(activity, it),
+                DialogBuilder().showDialog(R.layout.custom_dialog_download,activity, "Are You Sure?", "Download(+ MB)", EpisodeTitleAction(activity, holder),
                     {
                     })
             }
-            activity.findViewById<Spinner>(ViewIds.spSeason)?.adapter = adapter
+            activity.findViewById<Spinner>(ViewIds.spSeason)?.adapter = spinnerAdapter
             activity.findViewById<RecyclerView>(ViewIds.rvSeries).layoutManager = LinearLayoutManager(activity)
             activity.findViewById<RecyclerView>(ViewIds.rvSeries).adapter = activity.seasonAdapter
             // With a single season no listener is attached, so the first season's list set above
@@ -85,24 +85,24 @@ class SeasonsSubscriber(private val activity: SeriesDetailActivity) : Callback<L
                         // list. The two only line up when activity.seasons was empty before
                         // addAll.
                         val eps = activity.seasons!![position].episodes as ArrayList<Episode>
-                        activity.seasonAdapter = SeasonAdapter(eps, { it: SeasonAdapter.EpisodeViewHolder, i: Int ->
+                        activity.seasonAdapter = SeasonAdapter(eps, { holder: SeasonAdapter.EpisodeViewHolder, position: Int ->
                             run {
                                 activity.interstitialAd?.destroy()
                                 activity.interstitialAd = InterstitialAd(activity, "YOUR_PLACEMENT_ID")
-                                activity.interstitialAd?.setAdListener((activity))
+                                activity.interstitialAd?.setAdListener(activity)
                                 activity.interstitialAd?.loadAd(EnumSet.of(CacheFlag.VIDEO))
-                                ContentHolder.videoUrl = it.videoUrl
-                                ContentHolder.title = it.title.text.toString()
+                                ContentHolder.videoUrl = holder.videoUrl
+                                ContentHolder.title = holder.title.text.toString()
                                 activity.startActivity(Intent(activity, PlayActivity::class.java))
                             }
-                        }) { it: SeasonAdapter.EpisodeViewHolder, i: Int ->
+                        }) { holder: SeasonAdapter.EpisodeViewHolder, position: Int ->
                             activity.interstitialAd?.destroy()
                             activity.interstitialAd = InterstitialAd(activity, "YOUR_PLACEMENT_ID")
-                            activity.interstitialAd?.setAdListener((activity))
+                            activity.interstitialAd?.setAdListener(activity)
                             activity.interstitialAd?.loadAd(EnumSet.of(CacheFlag.VIDEO))
-                            ContentHolder.videoUrl = it.videoUrl
-                            ContentHolder.title = it.title.text.toString()
-                            DialogBuilder().showDialog(R.layout.custom_dialog_download,activity, "Are You Sure?", "Download(+ MB)", TitleClickAction(activity, it)
+                            ContentHolder.videoUrl = holder.videoUrl
+                            ContentHolder.title = holder.title.text.toString()
+                            DialogBuilder().showDialog(R.layout.custom_dialog_download,activity, "Are You Sure?", "Download(+ MB)", TitleClickAction(activity, holder)
                                 ,
                                 { })
                         }

@@ -1,7 +1,5 @@
 package app.series;
 
-import android.widget.TextView;
-
 import com.dalbeno.dan.activity.SeriesDetailActivity;
 
 import app.ui.adapter.SeasonAdapter;
@@ -23,9 +21,7 @@ public final class TitleClickAction extends Lambda<Unit> implements Function0<Un
     @NotNull
     @Override
     public Unit invoke() {
-        SeriesDetailActivity activity = this.activity;
-        TextView title = this.holder.title;
-        SeriesDetailActivity.Companion.startDownload(activity, title.getText().toString());
+        SeriesDetailActivity.Companion.startDownload(activity, holder.title.getText().toString());
         return Unit.INSTANCE;
     }
 
