@@ -10,7 +10,7 @@ public final class PrefsManager {
    /**
     * Factory ignores its argument, so the null passed here has no effect.
     */
-   public static final PrefsManager.Factory Companion = new PrefsManager.Factory((DefaultConstructorMarker)null);
+   public static final PrefsManager.Factory Companion = new PrefsManager.Factory(null);
    public static SharedPreferences sharedPreferences;
    /**
     * Created eagerly; only the preferences below are loaded lazily.
@@ -32,8 +32,8 @@ public final class PrefsManager {
          if (PrefsManager.sharedPreferences == null) {
             synchronized (PrefsManager.class) {
                if (PrefsManager.sharedPreferences == null) {
-                  // The file is named after the package, and mode 0 is MODE_PRIVATE.
-                  SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), 0);
+                  // The file is named after the package.
+                  SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
                   Intrinsics.checkExpressionValueIsNotNull(prefs, "context.getSharedPrefere\u2026e, Activity.MODE_PRIVATE)");
                   PrefsManager.sharedPreferences = prefs;
                }

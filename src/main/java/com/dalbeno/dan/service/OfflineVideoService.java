@@ -30,32 +30,31 @@ public final class OfflineVideoService extends Service {
     public IBinder onBind(Intent intent) {
         // A null intent binds without loading media. The binder is returned either way.
         if (intent != null) {
-            SimpleExoPlayer vVar = exoPlayer;
-            if (vVar == null) {
+            SimpleExoPlayer player = exoPlayer;
+            if (player == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
-            vVar.setPlayWhenReady(true);
+            player.setPlayWhenReady(true);
             int playIndex = intent.getIntExtra("VideoFileID", 0);
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "exoemo"));
             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
             // Android calls onBind once per distinct intent, ignoring extras. A later bind while
             // the service lives does not reload ContentHolder.path.
-            Uri videoUri1 = Uri.parse(ContentHolder.path);
-            // 1048576 is 1024 × 1024.
-            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(videoUri1));
-            vVar = exoPlayer;
-            if (vVar == null) {
+            Uri videoUri = Uri.parse(ContentHolder.path);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(MediaItem.fromUri(videoUri));
+            player = exoPlayer;
+            if (player == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
-            vVar.prepare(mediaSource);
-            vVar = exoPlayer;
-            if (vVar == null) {
+            player.prepare(mediaSource);
+            player = exoPlayer;
+            if (player == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
-            vVar.setPlayWhenReady(true);
+            player.setPlayWhenReady(true);
         }
 
         // A new binder on each call, but every binder returns the same player.
@@ -67,20 +66,20 @@ public final class OfflineVideoService extends Service {
         super.onCreate();
         // The other methods throw while exoPlayer is null. Android runs onCreate before onBind and
         // onStartCommand.
-        SimpleExoPlayer vVar = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector()).build();
-        Intrinsics.checkExpressionValueIsNotNull((Object) vVar, "ExoPlayerFactory.newSimp\u2026, DefaultTrackSelector())");
-        exoPlayer = vVar;
+        SimpleExoPlayer player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector()).build();
+        Intrinsics.checkExpressionValueIsNotNull(player, "ExoPlayerFactory.newSimp\u2026, DefaultTrackSelector())");
+        exoPlayer = player;
     }
 
     public final class PlayerBinder extends Binder {
 
         public final SimpleExoPlayer getPlayer() {
-            SimpleExoPlayer vVar = exoPlayer;
-            if (vVar == null) {
+            SimpleExoPlayer player = exoPlayer;
+            if (player == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
-            return vVar;
+            return player;
         }
     }
 
@@ -91,27 +90,27 @@ public final class OfflineVideoService extends Service {
         // Errors while releasing are swallowed so service teardown always finishes.
         try
         {
-            SimpleExoPlayer v = exoPlayer;
-            if (v == null) {
+            SimpleExoPlayer player = exoPlayer;
+            if (player == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
-            v.release();
+            player.release();
         } catch(Exception e) {
         }
     }
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         // Only playPauseAction 0 acts. A missing extra reads as -1 and is ignored, as is a null
         // intent on restart.
         if (intent != null && intent.getIntExtra("playPauseAction", -1) == 0) {
-            SimpleExoPlayer vVar = exoPlayer;
-            if (vVar == null) {
+            SimpleExoPlayer player = exoPlayer;
+            if (player == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
-            vVar.setPlayWhenReady(false);
+            player.setPlayWhenReady(false);
         }
-        return super.onStartCommand(intent, i, i2);
+        return super.onStartCommand(intent, flags, startId);
     }
 }

@@ -32,32 +32,31 @@ public final class VideoService extends Service {
     public IBinder onBind(Intent intent) {
         // A null intent binds without loading media. The binder is returned either way.
         if (intent != null) {
-            SimpleExoPlayer vVar = exoPlayer;
-            if (vVar == null) {
+            SimpleExoPlayer player = exoPlayer;
+            if (player == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
-            vVar.setPlayWhenReady(true);
+            player.setPlayWhenReady(true);
             int playIndex = intent.getIntExtra("VideoFileID", 0);
             DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(this, "exo-demo"), null);
             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
             // onBind runs once per distinct intent, ignoring extras. A later bind while the
             // service lives keeps the earlier URL.
-            Uri videoUri1 = Uri.parse(ContentHolder.videoUrl);
-            // 1048576 is 1024 × 1024.
-            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(videoUri1));
-            vVar = exoPlayer;
-            if (vVar == null) {
+            Uri videoUri = Uri.parse(ContentHolder.videoUrl);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(MediaItem.fromUri(videoUri));
+            player = exoPlayer;
+            if (player == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
-            vVar.prepare(mediaSource);
-            vVar = exoPlayer;
-            if (vVar == null) {
+            player.prepare(mediaSource);
+            player = exoPlayer;
+            if (player == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
-            vVar.setPlayWhenReady(true);
+            player.setPlayWhenReady(true);
         }
 
         // A new binder on each call, but every binder returns the same player.
@@ -70,23 +69,23 @@ public final class VideoService extends Service {
         // The track selector is built once per service instance, so its settings apply to every
         // bind until the service is recreated.
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        AdaptiveTrackSelection.Factory adaptiveTrackSelection = new AdaptiveTrackSelection.Factory(10000, 25000, 25000, 0.75f, 0.75f, Clock.DEFAULT);
+        AdaptiveTrackSelection.Factory adaptiveTrackSelection = new AdaptiveTrackSelection.Factory(AdaptiveTrackSelection.DEFAULT_MIN_DURATION_FOR_QUALITY_INCREASE_MS, AdaptiveTrackSelection.DEFAULT_MAX_DURATION_FOR_QUALITY_DECREASE_MS, AdaptiveTrackSelection.DEFAULT_MIN_DURATION_TO_RETAIN_AFTER_DISCARD_MS, 0.75f, AdaptiveTrackSelection.DEFAULT_BUFFERED_FRACTION_TO_LIVE_EDGE_FOR_QUALITY_INCREASE, Clock.DEFAULT);
         // Other methods throw while exoPlayer is null. Android runs onCreate before onBind and
         // onStartCommand.
-        SimpleExoPlayer vVar = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(adaptiveTrackSelection)).setBandwidthMeter(bandwidthMeter).build();
-        Intrinsics.checkExpressionValueIsNotNull(vVar, "ExoPlayerFactory.newSimp\u2026ance(this, trackSelector)");
-        exoPlayer = vVar;
+        SimpleExoPlayer player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(adaptiveTrackSelection)).setBandwidthMeter(bandwidthMeter).build();
+        Intrinsics.checkExpressionValueIsNotNull(player, "ExoPlayerFactory.newSimp\u2026ance(this, trackSelector)");
+        exoPlayer = player;
     }
 
     public final class PlayerBinder extends Binder {
 
         public final SimpleExoPlayer getPlayer() {
-            SimpleExoPlayer vVar = exoPlayer;
-            if (vVar == null) {
+            SimpleExoPlayer player = exoPlayer;
+            if (player == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
-            return vVar;
+            return player;
         }
     }
 
@@ -96,28 +95,28 @@ public final class VideoService extends Service {
         super.onDestroy();
         // Errors while releasing are swallowed so service teardown always finishes.
         try {
-            SimpleExoPlayer v = exoPlayer;
-            if (v == null) {
+            SimpleExoPlayer player = exoPlayer;
+            if (player == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
-            v.release();
+            player.release();
         } catch(Exception e) {
         }
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         // Only playPauseAction 0 acts. A missing extra reads as -1, and a null intent on restart
         // is ignored.
         if (intent != null && intent.getIntExtra("playPauseAction", -1) == 0) {
-            SimpleExoPlayer vVar = exoPlayer;
-            if (vVar == null) {
+            SimpleExoPlayer player = exoPlayer;
+            if (player == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
-            vVar.setPlayWhenReady(false);
+            player.setPlayWhenReady(false);
         }
-        return super.onStartCommand(intent, i, i2);
+        return super.onStartCommand(intent, flags, startId);
     }
 }
