@@ -131,23 +131,23 @@ public final class StubServer {
             String method = ex.getRequestMethod();
             String path = ex.getRequestURI().getPath();
             requests.add(method + " " + path);
-            String[] s = ex.getRequestURI().getRawPath().substring(1).split("/", -1);
+            String[] segments = ex.getRequestURI().getRawPath().substring(1).split("/", -1);
             boolean get = method.equals("GET") || method.equals("HEAD");
             if (failing) {
                 send(ex, 500, "text/plain", "failing".getBytes(StandardCharsets.UTF_8));
             } else if (get && mediaPaths.contains(path)) {
                 byte[] body = path.endsWith(".mp4") ? video() : png(path);
                 send(ex, 200, path.endsWith(".mp4") ? "video/mp4" : "image/png", body);
-            } else if (get && at(s, "api", "first") && s.length >= 3) {
+            } else if (get && at(segments, "api", "first") && segments.length >= 3) {
                 json(ex, home());
-            } else if (get && at(s, "api", "movie", "by", "filtres") && s.length >= 5) {
-                json(ex, postersOf(s[4]));
-            } else if (get && at(s, "api", "search") && s.length >= 3) {
-                json(ex, search(URLDecoder.decode(s[2], "UTF-8")));
-            } else if (get && at(s, "api", "serie", "by", "filtres") && s.length >= 5 && s[4].matches("\\d+")) {
-                json(ex, seriesPage(Integer.parseInt(s[4])));
-            } else if (get && at(s, "api", "season", "by", "serie") && s.length >= 5) {
-                json(ex, seasons(s[4]));
+            } else if (get && at(segments, "api", "movie", "by", "filtres") && segments.length >= 5) {
+                json(ex, postersOf(segments[4]));
+            } else if (get && at(segments, "api", "search") && segments.length >= 3) {
+                json(ex, search(URLDecoder.decode(segments[2], "UTF-8")));
+            } else if (get && at(segments, "api", "serie", "by", "filtres") && segments.length >= 5 && segments[4].matches("\\d+")) {
+                json(ex, seriesPage(Integer.parseInt(segments[4])));
+            } else if (get && at(segments, "api", "season", "by", "serie") && segments.length >= 5) {
+                json(ex, seasons(segments[4]));
             } else if (method.equals("POST") && path.equals("/api/movie_requests")) {
                 json(ex, movieRequest(form(ex).get("title")));
             } else if (get && path.equals("/feeds/posts/default")) {

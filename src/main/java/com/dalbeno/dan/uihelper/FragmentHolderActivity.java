@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
  * fragment.
  */
 public final class FragmentHolderActivity extends AppCompatActivity {
-    public HashMap _$_findViewCache;
+    public HashMap<Integer, View> _$_findViewCache;
     public AdView adView;
     public RelativeLayout adContainer;
     public Fragment fragment;
@@ -99,7 +99,7 @@ public final class FragmentHolderActivity extends AppCompatActivity {
         }
 
 //        Ads
-        adContainer = (RelativeLayout) findViewById(R.id.bannerAdContainer);
+        adContainer = findViewById(R.id.bannerAdContainer);
         // Drops any earlier banner before a new one replaces it.
         if (adView != null) {
             adView.destroy();
@@ -117,14 +117,14 @@ public final class FragmentHolderActivity extends AppCompatActivity {
      * Caches lookups by id. A null result is stored but reads as a miss, so that id is looked up
      * again on every call.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+            this._$_findViewCache = new HashMap<>();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = this._$_findViewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this._$_findViewCache.put(id, view);
         }
         return view;
     }

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
  * from the Intent.
  */
 public final class FragmentHolderActivityNormalToolbar extends AppCompatActivity {
-    public HashMap _$_findViewCache;
+    public HashMap<Integer, View> _$_findViewCache;
     public Fragment fragment;
     public String displayFragment;
 
@@ -102,14 +102,14 @@ public final class FragmentHolderActivityNormalToolbar extends AppCompatActivity
     /**
      * Lazy per-id view cache; a null lookup is stored but still counts as a miss and is retried.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+            this._$_findViewCache = new HashMap<>();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = this._$_findViewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this._$_findViewCache.put(id, view);
         }
         return view;
     }
