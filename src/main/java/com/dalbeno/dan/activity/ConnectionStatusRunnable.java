@@ -1,5 +1,6 @@
 package com.dalbeno.dan.activity;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -15,31 +16,30 @@ public final class ConnectionStatusRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.index;
         // Both connected cases show the status and load posts, while the progress bar stays
         // visible.
-        if (i == 0) {
+        if (index == 0) {
             TextView tvConnection = (TextView) ((SlashActivity) this.target).findCachedView(ViewIds.tvConnection);
             if (tvConnection != null) {
                 tvConnection.setText("Wifi Connected");
             }
             SlashActivity.loadBlogPosts((SlashActivity) this.target);
-        } else if (i == 1) {
-            TextView tvConnection2 = (TextView) ((SlashActivity) this.target).findCachedView(ViewIds.tvConnection);
-            if (tvConnection2 != null) {
-                tvConnection2.setText("Mobile Data Connected");
+        } else if (index == 1) {
+            TextView tvConnection = (TextView) ((SlashActivity) this.target).findCachedView(ViewIds.tvConnection);
+            if (tvConnection != null) {
+                tvConnection.setText("Mobile Data Connected");
             }
             SlashActivity.loadBlogPosts((SlashActivity) this.target);
-        } else if (i == 2) {
+        } else if (index == 2) {
             ProgressBar progressBar = (ProgressBar) ((SlashActivity) this.target).findCachedView(ViewIds.progressBar);
             if (progressBar != null) {
-                // 8 is View.GONE. With no network the spinner is hidden and no posts load, and
-                // nothing retries until the next onResult.
-                progressBar.setVisibility(8);
+                // With no network the spinner is hidden and no posts load, and nothing retries
+                // until the next onResult.
+                progressBar.setVisibility(View.GONE);
             }
-            TextView tvConnection3 = (TextView) ((SlashActivity) this.target).findCachedView(ViewIds.tvConnection);
-            if (tvConnection3 != null) {
-                tvConnection3.setText("No Internet Connection");
+            TextView tvConnection = (TextView) ((SlashActivity) this.target).findCachedView(ViewIds.tvConnection);
+            if (tvConnection != null) {
+                tvConnection.setText("No Internet Connection");
             }
         } else {
             // Any other index throws a NullPointerException.
@@ -47,8 +47,8 @@ public final class ConnectionStatusRunnable implements Runnable {
         }
     }
 
-    public ConnectionStatusRunnable(int i, Object obj) {
-        this.index = i;
-        this.target = obj;
+    public ConnectionStatusRunnable(int index, Object target) {
+        this.index = index;
+        this.target = target;
     }
 }

@@ -1,5 +1,6 @@
 package com.dalbeno.dan.activity;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -16,38 +17,36 @@ public final class PlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.index;
-        if (i != 0) {
-            if (i != 1) {
-                if (i == 2) {
+        if (index != 0) {
+            if (index != 1) {
+                if (index == 2) {
                     ((PlayActivity) this.target).finish();
                     return;
                 }
                 // Any index other than 0, 1 or 2 throws a NullPointerException.
                 throw null;
             }
-            FrameLayout frameLayout = (FrameLayout) ((PlayActivity) this.target).findCachedView(ViewIds.ad_view_container);
-            if (frameLayout != null) {
-                // 8 is View.GONE. The ad container and its close button both leave the layout.
-                frameLayout.setVisibility(8);
+            FrameLayout adViewContainer = (FrameLayout) ((PlayActivity) this.target).findCachedView(ViewIds.ad_view_container);
+            if (adViewContainer != null) {
+                // The ad container and its close button both leave the layout.
+                adViewContainer.setVisibility(View.GONE);
             }
-            ImageView imageView = (ImageView) ((PlayActivity) this.target).findCachedView(ViewIds.ivAdClose);
-            if (imageView != null) {
-                imageView.setVisibility(8);
+            ImageView ivAdClose = (ImageView) ((PlayActivity) this.target).findCachedView(ViewIds.ivAdClose);
+            if (ivAdClose != null) {
+                ivAdClose.setVisibility(View.GONE);
             }
         } else if (!PlayActivity.fullscreen) {
-            // Orientation 0 is landscape and 1 is portrait. The flag is set before the rotation
-            // recreates the activity, and onCreate confirms it.
+            // The flag is set before the rotation recreates the activity, and onCreate confirms it.
             PlayActivity.fullscreen = true;
-            ((PlayActivity) this.target).setRequestedOrientation(0);
+            ((PlayActivity) this.target).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
-            ((PlayActivity) this.target).setRequestedOrientation(1);
+            ((PlayActivity) this.target).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             PlayActivity.fullscreen = false;
         }
     }
 
-    public PlayClickListener(int i, Object obj) {
-        this.index = i;
-        this.target = obj;
+    public PlayClickListener(int index, Object target) {
+        this.index = index;
+        this.target = target;
     }
 }
