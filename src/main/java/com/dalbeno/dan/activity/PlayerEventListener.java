@@ -25,12 +25,12 @@ public final class PlayerEventListener implements Player.EventListener {
     }
 
     @Override
-    public void onIsPlayingChanged(boolean isLoading) {
-        Player.EventListener.super.onIsPlayingChanged(isLoading);
+    public void onIsPlayingChanged(boolean isPlaying) {
+        Player.EventListener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
-    public void onLoadingChanged(boolean playWhenReady) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
@@ -46,12 +46,12 @@ public final class PlayerEventListener implements Player.EventListener {
     }
 
     @Override
-    public void onPlayerStateChanged(boolean isLoading, int repeatMode) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
     }
 
     @Override
-    public void onShuffleModeEnabledChanged(boolean isLoading) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
@@ -66,12 +66,12 @@ public final class PlayerEventListener implements Player.EventListener {
     }
 
     @Override
-    public void onPositionDiscontinuity(int shuffleModeEnabled) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     @Override
-    public void onPlaybackParametersChanged(PlaybackParameters error) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 }
