@@ -44,7 +44,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
 
     public static final MainActivity instance = null;
     public static String currentTitle = "";
-    public MenuItem prevMenuItem;
+    public MenuItem selectedMenuItem;
     public AdView bannerAd;
     public InterstitialAd interstitialAd;
     public RelativeLayout bannerAdContainer;
@@ -116,10 +116,10 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         final BottomNavigationView navView = findViewById(R.id.nav_view);
         navView.setOnNavigationItemSelectedListener(navigationListener);
         SharedViewModel sharedViewModel = ViewModelProviders.of(this).get(SharedViewModel.class);
-        sharedViewModel.textLiveData.observe(this, t -> {
-            if (t != null) {
+        sharedViewModel.textLiveData.observe(this, title -> {
+            if (title != null) {
                 TextView tvToolbar = findViewById(ViewIds.tvToolbar);
-                tvToolbar.setText((String) t);
+                tvToolbar.setText(title);
             }
 
         });
@@ -139,17 +139,16 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         toggle.syncState();
         bNavView.setNavigationItemSelectedListener(this);
         //Nav Header
-        NavigationView navigationView = bNavView;
-        View header = navigationView.getHeaderView(0);
+        View header = bNavView.getHeaderView(0);
         TextView tvNavHeaderTitle = header.findViewById(R.id.tvNavHeaderTitle);
         TextView tvNavHeaderDes = header.findViewById(R.id.tvNavHeaderDes);
         LinearLayout llSearch = findViewById(ViewIds.llSearch);
         if (llSearch != null) {
             llSearch.setOnClickListener(v -> {
                 ContentHolder.toolbarTitle = "Search";
-                Intent i = new Intent(this, FragmentHolderActivityNormalToolbar.class);
-                i.putExtra("FragmentHolderActivityNormalToolbar.EXTRA_DISPLAY_FRAGMENT", SearchFragment.class.getSimpleName());
-                this.startActivity(i);
+                Intent intent = new Intent(this, FragmentHolderActivityNormalToolbar.class);
+                intent.putExtra("FragmentHolderActivityNormalToolbar.EXTRA_DISPLAY_FRAGMENT", SearchFragment.class.getSimpleName());
+                this.startActivity(intent);
             });
         }
         RatingDialog.Builder builder = new RatingDialog.Builder(this);
@@ -180,8 +179,8 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
 
                 @Override
                 public void onPageSelected(int position) {
-                    prevMenuItem = navView.getMenu().getItem(position);
-                    prevMenuItem.setChecked(false);
+                    selectedMenuItem = navView.getMenu().getItem(position);
+                    selectedMenuItem.setChecked(false);
                     navView.getMenu().getItem(position).setChecked(true);
                 }
             });

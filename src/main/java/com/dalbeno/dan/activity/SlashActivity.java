@@ -96,7 +96,6 @@ public final class SlashActivity extends AppCompatActivity implements OnResultLi
 
         // init must run before sharedPreferences is read. A null there throws.
         PrefsManager.Companion.getInstance(this);
-        PrefsManager.Factory companion = PrefsManager.Companion;
         SharedPreferences sharedPreferences = PrefsManager.sharedPreferences;
         if (sharedPreferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
@@ -109,13 +108,11 @@ public final class SlashActivity extends AppCompatActivity implements OnResultLi
             firstTime = "";
         }
 
-        MainActivity instance = MainActivity.instance;
         MainActivity.currentTitle = firstTime;
 
         // Destroys any earlier AdView before a new one replaces it.
-        AdView currentAdView = adView;
-        if (currentAdView != null) {
-            currentAdView.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         adView = null;
         (adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50)).loadAd();
