@@ -2,6 +2,7 @@ package com.dalbeno.dan.activity;
 
 import android.annotation.SuppressLint;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
@@ -32,32 +33,32 @@ public final class OfflinePlayActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offline_play);
         if (isLandscape) {
-            Window w = this.getWindow();
-            if(w != null) {
-                w.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            Window window = this.getWindow();
+            if(window != null) {
+                window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         } else {
-            Window w = this.getWindow();
-            if(w != null) {
-                w.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            Window window = this.getWindow();
+            if(window != null) {
+                window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }
 
         Intent intent = new Intent(this, OfflineVideoService.class);
         intent.putExtra("VideoFileID", 7);
-        bindService(intent, serviceConnection, 1);
+        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 
         int orientation = getResources().getConfiguration().orientation;
         if (orientation== Configuration.ORIENTATION_LANDSCAPE) {
             isLandscape = true;
-            Window w = this.getWindow();
-            if(w != null) {
-                w.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            Window window = this.getWindow();
+            if(window != null) {
+                window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }  else {
-            Window w = this.getWindow();
-            if(w != null) {
-                w.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            Window window = this.getWindow();
+            if(window != null) {
+                window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
             isLandscape = false;
         }

@@ -49,7 +49,7 @@ public final class PlayActivity extends AppCompatActivity {
             // view stays without a player.
             if (iBinder instanceof VideoService.PlayerBinder) {
                 PlayerView playerView = (PlayerView) findCachedView(ViewIds.playerView);
-                Intrinsics.checkExpressionValueIsNotNull((Object) playerView, "playerView");
+                Intrinsics.checkExpressionValueIsNotNull(playerView, "playerView");
                 VideoService.PlayerBinder playerBinder = (VideoService.PlayerBinder) iBinder;
                 playerView.setPlayer(playerBinder.getPlayer());
                 playerBinder.getPlayer().setPlayWhenReady(true);
@@ -98,9 +98,9 @@ public final class PlayActivity extends AppCompatActivity {
             }
         }
 
-        final int VideoFileID = (int) 7;
+        final int videoFileId = 7;
         Intent service = new Intent(this,
-                VideoService.class).putExtra("VideoFileID", VideoFileID);
+                VideoService.class).putExtra("VideoFileID", videoFileId);
 
         // BIND_AUTO_CREATE starts the service if needed. The player is attached only later, in
         // onServiceConnected, after onCreate has returned.
@@ -108,7 +108,7 @@ public final class PlayActivity extends AppCompatActivity {
 
 
 
-        Intrinsics.checkExpressionValueIsNotNull((Object) getResources(), "resources");
+        Intrinsics.checkExpressionValueIsNotNull(getResources(), "resources");
         // Landscape means fullscreen. The flag follows the actual orientation, so a system
         // rotation keeps the toggle in PlayClickListener in step.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -140,7 +140,7 @@ public final class PlayActivity extends AppCompatActivity {
         if(ivBack != null)
             ivBack.setOnClickListener(new PlayClickListener(2, this));
 
-        TextView tvPlayTitle = (TextView) findCachedView(ViewIds.tvPlayTitle);Intrinsics.checkExpressionValueIsNotNull((Object) tvPlayTitle, "tvPlayTitle");tvPlayTitle.setText(ContentHolder.title);
+        TextView tvPlayTitle = (TextView) findCachedView(ViewIds.tvPlayTitle);Intrinsics.checkExpressionValueIsNotNull(tvPlayTitle, "tvPlayTitle");tvPlayTitle.setText(ContentHolder.title);
 
     }
 
