@@ -52,15 +52,15 @@ class MovieDetailActivity : AppCompatActivity(), InterstitialAdListener {
         app.util.ImageLoader.load(ivPosterSmall, ContentHolder.imageUrl)
         tvDesc.text = ContentHolder.description
         try {
-            val catList = ContentHolder.genres as? ArrayList<GenreX>
-            Log.e("cat", catList.toString())
-            if (catList == null) {
+            val genres = ContentHolder.genres as? ArrayList<GenreX>
+            Log.e("cat", genres.toString())
+            if (genres == null) {
                 throw NullPointerException()
             } else {
-                for (i in catList) {
-                    Log.e("cat", i.title)
+                for (genre in genres) {
+                    Log.e("cat", genre.title)
                 }
-                spSeason.text = catList[0].title
+                spSeason.text = genres[0].title
             }
         } catch (ignored: Exception) {
         }
@@ -85,12 +85,12 @@ class MovieDetailActivity : AppCompatActivity(), InterstitialAdListener {
             // Load a new ad
             interstitialAd?.loadAd(EnumSet.of(CacheFlag.VIDEO))
             try {
-                val u = URL(ContentHolder.videoUrl)
-                val c = u.openConnection()
-                val it = c.contentLength
-                ContentHolder.sizeMb = it / 1000000L
+                val url = URL(ContentHolder.videoUrl)
+                val connection = url.openConnection()
+                val contentLength = connection.contentLength
+                ContentHolder.sizeMb = contentLength / 1000000L
                 tvSizeAndTime.text = ContentHolder.sizeMb.toString() + "MB | " + ContentHolder.duration
-                c.getInputStream().close()
+                connection.getInputStream().close()
 
             } catch (e: Exception) {
                 return@setOnClickListener
