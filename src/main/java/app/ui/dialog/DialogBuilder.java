@@ -2,6 +2,7 @@ package app.ui.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -35,8 +36,8 @@ public final class DialogBuilder {
          throw null;
       } else {
          Dialog dialog = new Dialog(activity);
-         // 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
-         dialog.requestWindowFeature(1);
+         // Must be requested before setContentView.
+         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
          dialog.setContentView(layout);
          // layout must contain txt_dia, btn_no and btn_yes.
          TextView txt = dialog.findViewById(R.id.txt_dia);
