@@ -66,8 +66,7 @@ class GenreAdapter(
                 ContentHolder.type = vh.type
                 ContentHolder.rating = vh.ratingView.text.toString()
                 ContentHolder.duration = vh.duration
-                val mcontext = genreHolder.itemView.context
-                mcontext.startActivity(Intent(mcontext, MovieDetailActivity::class.java))
+                context.startActivity(Intent(context, MovieDetailActivity::class.java))
             }
         } else {
             genreHolder.rvSubItems.adapter = null

@@ -4,14 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalbeno.dan.R;
 import com.dalbeno.dan.network.model.PosterC;
-import com.dalbeno.dan.network.model.SourceC;
 
 import app.ViewIds;
 import app.util.ImageLoader;
@@ -30,16 +28,16 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
    public ArrayList<PosterC> posters;
    public final Function2<MovieViewHolder, Integer, Unit> onItemClick;
 
-   public MovieAdapter(ArrayList<PosterC> l, Function2<? super MovieViewHolder, ? super Integer, Unit> onclick) {
-      if (l == null) {
+   public MovieAdapter(ArrayList<PosterC> posters, Function2<? super MovieViewHolder, ? super Integer, Unit> onItemClick) {
+      if (posters == null) {
          Intrinsics.throwJavaNpe("l");
          throw null;
-      } else if (onclick == null) {
+      } else if (onItemClick == null) {
          Intrinsics.throwJavaNpe("onclick");
          throw null;
       } else {
-         this.posters = l;
-         this.onItemClick = (Function2<MovieViewHolder, Integer, Unit>) onclick;
+         this.posters = posters;
+         this.onItemClick = (Function2<MovieViewHolder, Integer, Unit>) onItemClick;
       }
    }
 
@@ -51,9 +49,8 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       } else {
          MovieViewHolder movieHolder = (MovieViewHolder) holder;
          // position must be within posters; get throws otherwise.
-         Object item = this.posters.get(position);
-         Intrinsics.checkExpressionValueIsNotNull(item, "l[position]");
-         PosterC poster = (PosterC) item;
+         PosterC poster = this.posters.get(position);
+         Intrinsics.checkExpressionValueIsNotNull(poster, "l[position]");
          TextView textView = movieHolder.titleView;
          Intrinsics.checkExpressionValueIsNotNull(textView, "title");
          textView.setText(poster.getTitle());
@@ -68,7 +65,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          textView.setText(poster.getClassification());
          // With no sources, url is "", as in a fresh holder.
          if (!poster.getSources().isEmpty()) {
-            movieHolder.url = ((SourceC) poster.getSources().get(0)).getUrl();
+            movieHolder.url = poster.getSources().get(0).getUrl();
          } else {
             movieHolder.url = "";
          }
@@ -152,7 +149,6 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          } else {
             this.titleView = v.findViewById(ViewIds.tvTitle);
             this.imageView = v.findViewById(ViewIds.imageView);
-            RatingBar ratingBar = v.findViewById(ViewIds.ratingBar);
             this.ratingView = v.findViewById(ViewIds.tvRating);
             this.classificationView = v.findViewById(ViewIds.tvEpisode);
             this.numberView = v.findViewById(ViewIds.tvNo);

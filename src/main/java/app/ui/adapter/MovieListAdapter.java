@@ -4,14 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalbeno.dan.R;
 import com.dalbeno.dan.network.model.Poster;
-import com.dalbeno.dan.network.model.SourceX;
 
 import app.ViewIds;
 import app.util.ImageLoader;
@@ -37,9 +35,8 @@ public final class MovieListAdapter extends RecyclerView.Adapter {
          throw null;
       } else {
          // position must be within movies; get throws otherwise.
-         Object item = this.movies.get(position);
-         Intrinsics.checkExpressionValueIsNotNull(item, "l[position]");
-         Poster movie = (Poster) item;
+         Poster movie = this.movies.get(position);
+         Intrinsics.checkExpressionValueIsNotNull(movie, "l[position]");
          TextView textView = viewHolder.titleView;
          Intrinsics.checkExpressionValueIsNotNull(textView, "title");
          textView.setText(movie.getTitle());
@@ -51,7 +48,7 @@ public final class MovieListAdapter extends RecyclerView.Adapter {
          textView.setText(String.valueOf(movie.getRating()));
          // url is the first source's; with sources empty it is "", as in a fresh holder.
          if (!movie.getSources().isEmpty()) {
-            viewHolder.url = ((SourceX) movie.getSources().get(0)).getUrl();
+            viewHolder.url = movie.getSources().get(0).getUrl();
          } else {
             viewHolder.url = "";
          }
@@ -124,7 +121,6 @@ public final class MovieListAdapter extends RecyclerView.Adapter {
          } else {
             this.titleView = v.findViewById(ViewIds.tvTitle);
             this.imageView = v.findViewById(ViewIds.ivMovieItem);
-            RatingBar ratingBar = v.findViewById(ViewIds.ratingBar);
             this.ratingView = v.findViewById(ViewIds.rating);
             this.url = "";
             this.imageUrl = "";

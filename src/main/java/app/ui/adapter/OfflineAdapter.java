@@ -2,6 +2,7 @@ package app.ui.adapter;
 
 import android.app.Activity;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public final class OfflineAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         // Inflates with the activity's context, not the parent's.
         View view = LayoutInflater.from(this.context).inflate(R.layout.offline_recycler_item, parent, false);
-        return (RecyclerView.ViewHolder) (new OfflineViewHolder(view));
+        return new OfflineViewHolder(view);
     }
 
     @Override
@@ -59,32 +60,27 @@ public final class OfflineAdapter extends RecyclerView.Adapter {
         String path = this.items.get(position);
         // The path is kept on the holder so that click handling can read it.
         vh.path = path;
-        String url = this.items.get(position);
         // file name relative to the download folder
-        Sequence<String> parts = StringsKt.splitToSequence(url, new String[]{"/storage/emulated/0/MMovies/"}, false, 0);
+        Sequence<String> parts = StringsKt.splitToSequence(path, new String[]{"/storage/emulated/0/MMovies/"}, false, 0);
         // Splitting on the folder prefix and joining with "" removes every occurrence of it, so
         // "/storage/emulated/0/MMovies/a/b.mp4" becomes "a/b.mp4". Paths outside that folder are
         // shown unchanged.
         String title = SequencesKt.joinToString(parts, "", "", "", -1, "...", null);
-        View itemView = vh.itemView;
-        ((ImageView) itemView.findViewById(ViewIds.homeItemImg)).setImageBitmap(ThumbnailUtils.createVideoThumbnail(path, 3));
+        ((ImageView) vh.itemView.findViewById(ViewIds.homeItemImg)).setImageBitmap(ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MICRO_KIND));
         TextView titleView;
         // The title goes through formatTitle only when there is no connection.
         if (NetworkUtils.isConnected()) {
-            itemView = vh.itemView;
-            titleView = (TextView) itemView.findViewById(ViewIds.homeItemTvTitle);
+            titleView = vh.itemView.findViewById(ViewIds.homeItemTvTitle);
         } else {
-            itemView = vh.itemView;
-            titleView = (TextView) itemView.findViewById(ViewIds.homeItemTvTitle);
+            titleView = vh.itemView.findViewById(ViewIds.homeItemTvTitle);
             title = ImageLoader.formatTitle(title);
         }
         titleView.setText(title);
 
         // Row taps use code 0 and the delete icon uses code 1. The position is captured at bind
         // time.
-        vh.itemView.setOnClickListener((View.OnClickListener) (new OfflineItemClickListener(0, position, this, vh)));
-        itemView = vh.itemView;
-        ((ImageView) itemView.findViewById(ViewIds.ivDelete)).setOnClickListener((View.OnClickListener) (new OfflineItemClickListener(1, position, this, vh)));
+        vh.itemView.setOnClickListener(new OfflineItemClickListener(0, position, this, vh));
+        vh.itemView.findViewById(ViewIds.ivDelete).setOnClickListener(new OfflineItemClickListener(1, position, this, vh));
     }
 
     @Override

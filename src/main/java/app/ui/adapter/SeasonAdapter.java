@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalbeno.dan.R;
 import com.dalbeno.dan.network.model.Episode;
-import com.dalbeno.dan.network.model.SourceSS;
 
 import app.ViewIds;
 import app.util.ImageLoader;
@@ -42,10 +41,8 @@ public final class SeasonAdapter extends RecyclerView.Adapter {
          */
         public EpisodeViewHolder(@NotNull View v) {
             super(v);
-            View found = v.findViewById(ViewIds.tvTitle);
-            title = (TextView) found;
-            found = v.findViewById(ViewIds.imageView);
-            photo = (ImageView) found;
+            title = v.findViewById(ViewIds.tvTitle);
+            photo = v.findViewById(ViewIds.imageView);
             videoUrl = "";
         }
     }
@@ -57,34 +54,28 @@ public final class SeasonAdapter extends RecyclerView.Adapter {
         // Passing parent with false gives the row the parent's layout params but leaves attaching
         // it to RecyclerView.
         View view = inflater.inflate(R.layout.series_detail_item, parent, false);
-        return (RecyclerView.ViewHolder) (new EpisodeViewHolder(view));
+        return new EpisodeViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
         EpisodeViewHolder vh = (EpisodeViewHolder) holder;
         Episode episode = this.episodes.get(position);
-        TextView title = vh.title;
-        title.setText(episode.getTitle());
+        vh.title.setText(episode.getTitle());
         // Only the first source is used as the playable URL.
         if (!episode.getSources().isEmpty()) {
-            vh.videoUrl = ((SourceSS) episode.getSources().get(0)).getUrl();
+            vh.videoUrl = episode.getSources().get(0).getUrl();
         } else {
             vh.videoUrl = "";
         }
 
-        ImageView photo = vh.photo;
         // String.valueOf turns a null image into the text "null" instead of throwing.
-        ImageLoader.load(photo, String.valueOf(episode.getImage()));
-        String.valueOf(episode.getImage());
-        String.valueOf(episode.getDescription());
+        ImageLoader.load(vh.photo, String.valueOf(episode.getImage()));
         // Each view gets its own listener, told apart by the first argument (0 row, 1 play, 2
         // download). The position is captured at bind time.
-        vh.itemView.setOnClickListener((View.OnClickListener) (new EpisodeClickListener(0, position, this, vh)));
-        View itemView = vh.itemView;
-        ((ImageView) itemView.findViewById(ViewIds.ivPlay)).setOnClickListener((View.OnClickListener) (new EpisodeClickListener(1, position, this, vh)));
-        itemView = vh.itemView;
-        ((ImageView) itemView.findViewById(ViewIds.ivDownload)).setOnClickListener((View.OnClickListener) (new EpisodeClickListener(2, position, this, vh)));
+        vh.itemView.setOnClickListener(new EpisodeClickListener(0, position, this, vh));
+        vh.itemView.findViewById(ViewIds.ivPlay).setOnClickListener(new EpisodeClickListener(1, position, this, vh));
+        vh.itemView.findViewById(ViewIds.ivDownload).setOnClickListener(new EpisodeClickListener(2, position, this, vh));
     }
 
     @Override
@@ -92,10 +83,10 @@ public final class SeasonAdapter extends RecyclerView.Adapter {
         return this.episodes.size();
     }
 
-    public SeasonAdapter(@NotNull ArrayList<Episode> l, @NotNull Function2<? super EpisodeViewHolder, ? super Integer, Unit> onPlayClick, @NotNull Function2<? super EpisodeViewHolder, ? super Integer, Unit> onDownloadClick) {
+    public SeasonAdapter(@NotNull ArrayList<Episode> episodes, @NotNull Function2<? super EpisodeViewHolder, ? super Integer, Unit> onPlayClick, @NotNull Function2<? super EpisodeViewHolder, ? super Integer, Unit> onDownloadClick) {
         super();
         // Later changes to this list show on screen only after a notify call.
-        this.episodes = l;
+        this.episodes = episodes;
         this.onPlayClick = (Function2<EpisodeViewHolder, Integer, Unit>) onPlayClick;
         this.onDownloadClick = (Function2<EpisodeViewHolder, Integer, Unit>) onDownloadClick;
     }

@@ -32,12 +32,12 @@ class SeasonSpinnerAdapter(
             view.tag = holder
         } else {
             view = convertView
-            holder = convertView.getTag() as ItemRowHolder
+            holder = convertView.tag as ItemRowHolder
         }
         val item = seasons[position]
 
         // And bind its properties to our views
-        holder.ratingText.text = item.title
+        holder.titleText.text = item.title
         return view
     }
 
@@ -45,7 +45,7 @@ class SeasonSpinnerAdapter(
         /**
          * Throws if row is null or lacks tvRating.
          */
-        val ratingText: TextView = row?.findViewById<View>(R.id.tvRating) as TextView
+        val titleText: TextView = row?.findViewById<View>(R.id.tvRating) as TextView
 
     }
 

@@ -38,9 +38,8 @@ public final class SerieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       } else {
          SerieViewHolder serieHolder = (SerieViewHolder) holder;
          // position must be within series; get throws otherwise.
-         Object item = this.series.get(position);
-         Intrinsics.checkExpressionValueIsNotNull(item, "l[position]");
-         SerieResponseItem serie = (SerieResponseItem) item;
+         SerieResponseItem serie = this.series.get(position);
+         Intrinsics.checkExpressionValueIsNotNull(serie, "l[position]");
          TextView textView = serieHolder.titleView;
          Intrinsics.checkExpressionValueIsNotNull(textView, "title");
          textView.setText(serie.getTitle());
@@ -61,7 +60,7 @@ public final class SerieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          if (position >= 0 && 9 >= position) {
             StringBuilder builder = new StringBuilder();
             builder.append("0");
-            builder.append(Integer.valueOf(position));
+            builder.append(position);
             number = builder.toString();
          } else {
             number = position;
@@ -96,20 +95,19 @@ public final class SerieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
    @Override
    public int getItemCount() {
       // The count is series plus nativeAds, and nativeAds starts empty in the constructor.
-      int size = this.series.size();
-      return nativeAds.size() + size;
+      return nativeAds.size() + this.series.size();
    }
 
-   public SerieAdapter(ArrayList<SerieResponseItem> l, Function2<? super SerieViewHolder, ? super Integer, Unit> onclick) {
-      if (l == null) {
+   public SerieAdapter(ArrayList<SerieResponseItem> series, Function2<? super SerieViewHolder, ? super Integer, Unit> onItemClick) {
+      if (series == null) {
          Intrinsics.throwJavaNpe("l");
          throw null;
-      } else if (onclick == null) {
+      } else if (onItemClick == null) {
          Intrinsics.throwJavaNpe("onclick");
          throw null;
       } else {
-         this.series = l;
-         this.onItemClick = (Function2<SerieViewHolder, Integer, Unit>) onclick;
+         this.series = series;
+         this.onItemClick = (Function2<SerieViewHolder, Integer, Unit>) onItemClick;
          // Starts empty, so the item count equals the series size until ads are added.
          nativeAds = new ArrayList<NativeAd>();
       }
