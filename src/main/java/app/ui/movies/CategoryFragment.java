@@ -27,24 +27,24 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CategoryFragment extends Fragment {
     public static String categoryId = "";
     public ArrayList<PosterC> posters;
-    public HashMap _$_findViewCache;
+    public HashMap<Integer, View> viewCache;
     public MovieAdapter adapter;
     public RecyclerView recyclerView;
     public String url = "";
 
-    public View _$_findCachedViewById(int i2) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
+        View view = this.viewCache.get(id);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            View findViewById = view2.findViewById(i2);
-            this._$_findViewCache.put(Integer.valueOf(i2), findViewById);
-            return findViewById;
+            View found = root.findViewById(id);
+            this.viewCache.put(id, found);
+            return found;
         }
         return view;
     }
@@ -53,47 +53,42 @@ public final class CategoryFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onDestroyView() {
         super.onDestroyView();
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view;
-        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         posters = new ArrayList<>();
-        View inflate = layoutInflater.inflate(R.layout.fragment_category, viewGroup, false);
-        if (inflate != null) {
-            view = inflate.findViewById(R.id.rvCategory);
+        View root = inflater.inflate(R.layout.fragment_category, container, false);
+        if (root != null) {
+            this.recyclerView = root.findViewById(R.id.rvCategory);
         } else {
-            view = null;
+            this.recyclerView = null;
         }
-        this.recyclerView = (RecyclerView) view;
-        return inflate;
+        return root;
     }
 
     // Refreshes the shown list.
     @Override // androidx.fragment.app.Fragment
     public void onResume() {
         super.onResume();
-        RecyclerView.Adapter movieAdapter = this.adapter;
-        if (movieAdapter != null) {
-            movieAdapter.notifyDataSetChanged();
+        if (this.adapter != null) {
+            this.adapter.notifyDataSetChanged();
         }
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.llLoadingMore);
-        if (linearLayout != null) {
-            linearLayout.setVisibility(0);
+        LinearLayout llLoadingMore = (LinearLayout) findCachedViewById(ViewIds.llLoadingMore);
+        if (llLoadingMore != null) {
+            llLoadingMore.setVisibility(View.VISIBLE);
         }
-        String str = CategoryConstants.selectedTitle;
         String id = "Action";
-        switch (str) {
+        switch (CategoryConstants.selectedTitle) {
             case "Sci-Fi":
                 id = "8";
                 break;
@@ -150,9 +145,9 @@ public final class CategoryFragment extends Fragment {
         builder.append(categoryId);
         builder.append("/created/2/YOUR_API_KEY/YOUR_APP_ID/");
         this.url = builder.toString();
-        LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(ViewIds.llLoadingMore);
-        if (linearLayout2 != null) {
-            linearLayout2.setVisibility(0);
+        llLoadingMore = (LinearLayout) findCachedViewById(ViewIds.llLoadingMore);
+        if (llLoadingMore != null) {
+            llLoadingMore.setVisibility(View.VISIBLE);
         }
         apiService.fetchPosters(this.url).enqueue(new CategoryListCallback(this));
     }

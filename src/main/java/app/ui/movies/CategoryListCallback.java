@@ -1,10 +1,10 @@
 package app.ui.movies;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalbeno.dan.activity.MovieDetailActivity;
 import com.dalbeno.dan.network.model.PosterC;
@@ -32,9 +32,9 @@ public final class CategoryListCallback implements Callback {
     public void onFailure(Call call, Throwable throwable) {
         Intrinsics.checkParameterIsNotNull(call, "call");
         Intrinsics.checkParameterIsNotNull(throwable, "t");
-        LinearLayout linearLayout = (LinearLayout) this.fragment._$_findCachedViewById(ViewIds.llLoadingMore);
-        if (linearLayout != null) {
-            linearLayout.setVisibility(8);
+        LinearLayout llLoadingMore = (LinearLayout) this.fragment.findCachedViewById(ViewIds.llLoadingMore);
+        if (llLoadingMore != null) {
+            llLoadingMore.setVisibility(View.GONE);
         }
     }
 
@@ -42,29 +42,25 @@ public final class CategoryListCallback implements Callback {
     public void onResponse(Call call, Response response) {
         Intrinsics.checkParameterIsNotNull(call, "call");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        LinearLayout linearLayout = (LinearLayout) this.fragment._$_findCachedViewById(ViewIds.llLoadingMore);
-        if (linearLayout != null) {
-            linearLayout.setVisibility(8);
+        LinearLayout llLoadingMore = (LinearLayout) this.fragment.findCachedViewById(ViewIds.llLoadingMore);
+        if (llLoadingMore != null) {
+            llLoadingMore.setVisibility(View.GONE);
         }
         if (response.isSuccessful()) {
             Object body = response.body();
-            ArrayList<PosterC> arrayList = this.fragment.posters;
-            if (arrayList == null) {
+            ArrayList<PosterC> posters = this.fragment.posters;
+            if (posters == null) {
                 Intrinsics.throwNpe();
             }
             if (body == null) {
                 Intrinsics.throwNpe();
             }
-            arrayList.addAll((List) body);
-            RecyclerView recyclerView = this.fragment.recyclerView;
-            if (recyclerView != null) {
-                CategoryFragment categoryFragment = this.fragment;
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(categoryFragment.getActivity());
-                recyclerView.setLayoutManager(linearLayoutManager);
+            posters.addAll((List) body);
+            if (this.fragment.recyclerView != null) {
+                this.fragment.recyclerView.setLayoutManager(new LinearLayoutManager(this.fragment.getActivity()));
             }
-            CategoryFragment categoryFragment2 = this.fragment;
-            ArrayList<PosterC> arrayList2 = categoryFragment2.posters;
-            if (arrayList2 == null) {
+            posters = this.fragment.posters;
+            if (posters == null) {
                 Intrinsics.throwNpe();
             }
             // Copies the tapped row into the shared holder and opens the detail screen.
@@ -105,15 +101,14 @@ public final class CategoryListCallback implements Callback {
                     return Unit.INSTANCE;
                 }
             }
-            categoryFragment2.adapter = new MovieAdapter(arrayList2, new OnItemClick());
-            RecyclerView recyclerView2 = this.fragment.recyclerView;
-            if (recyclerView2 != null) {
-                recyclerView2.setAdapter(this.fragment.adapter);
+            this.fragment.adapter = new MovieAdapter(posters, new OnItemClick());
+            if (this.fragment.recyclerView != null) {
+                this.fragment.recyclerView.setAdapter(this.fragment.adapter);
             }
         }
     }
 
-    public CategoryListCallback(CategoryFragment categoryFragment) {
-        this.fragment = categoryFragment;
+    public CategoryListCallback(CategoryFragment fragment) {
+        this.fragment = fragment;
     }
 }

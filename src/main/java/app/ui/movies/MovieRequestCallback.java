@@ -1,5 +1,6 @@
 package app.ui.movies;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -18,39 +19,39 @@ public final class MovieRequestCallback implements Callback<MovieRequestResponse
     public final MovieRequestFragment fragment;
 
     @Override // retrofit2.Callback
-    public void onFailure(Call<MovieRequestResponse> call, Throwable th) {
+    public void onFailure(Call<MovieRequestResponse> call, Throwable t) {
         Intrinsics.checkParameterIsNotNull(call, "call");
-        Intrinsics.checkParameterIsNotNull(th, "t");
-        ProgressBar progressBar = (ProgressBar) this.fragment._$_findCachedViewById(ViewIds.progressBar);
+        Intrinsics.checkParameterIsNotNull(t, "t");
+        ProgressBar progressBar = (ProgressBar) this.fragment.findCachedViewById(ViewIds.progressBar);
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
-        Button button = (Button) this.fragment._$_findCachedViewById(ViewIds.btSendReq);
+        Button button = (Button) this.fragment.findCachedViewById(ViewIds.btSendReq);
         // The screen may be gone by the time the answer comes; then nothing is left to update.
         if (button == null) {
             return;
         }
         button.setText("Send Request");
-        Toast.makeText(this.fragment.getActivity(), "Request Failed", 1).show();
+        Toast.makeText(this.fragment.getActivity(), "Request Failed", Toast.LENGTH_LONG).show();
     }
 
     @Override // retrofit2.Callback
     public void onResponse(Call<MovieRequestResponse> call, Response<MovieRequestResponse> response) {
         Intrinsics.checkParameterIsNotNull(call, "call");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        Button button = (Button) this.fragment._$_findCachedViewById(ViewIds.btSendReq);
+        Button button = (Button) this.fragment.findCachedViewById(ViewIds.btSendReq);
         if (button == null) {
             return;
         }
         button.setText("Send Request");
-        ProgressBar progressBar = (ProgressBar) this.fragment._$_findCachedViewById(ViewIds.progressBar);
+        ProgressBar progressBar = (ProgressBar) this.fragment.findCachedViewById(ViewIds.progressBar);
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
-        Toast.makeText(this.fragment.getActivity(), response.isSuccessful() ? "Sent Successfully" : "Request Failed", 1).show();
+        Toast.makeText(this.fragment.getActivity(), response.isSuccessful() ? "Sent Successfully" : "Request Failed", Toast.LENGTH_LONG).show();
     }
 
-    public MovieRequestCallback(MovieRequestFragment movieRequestFragment) {
-        this.fragment = movieRequestFragment;
+    public MovieRequestCallback(MovieRequestFragment fragment) {
+        this.fragment = fragment;
     }
 }

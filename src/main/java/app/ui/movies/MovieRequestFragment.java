@@ -21,21 +21,21 @@ import app.network.api.ApiService;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MovieRequestFragment extends Fragment {
-    public HashMap _$_findViewCache;
+    public HashMap<Integer, View> viewCache;
 
-    public View _$_findCachedViewById(int i2) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
+        View view = this.viewCache.get(id);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            View findViewById = view2.findViewById(i2);
-            this._$_findViewCache.put(Integer.valueOf(i2), findViewById);
-            return findViewById;
+            View found = root.findViewById(id);
+            this.viewCache.put(id, found);
+            return found;
         }
         return view;
     }
@@ -44,33 +44,32 @@ public final class MovieRequestFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onDestroyView() {
         super.onDestroyView();
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
-        return layoutInflater.inflate(R.layout.fragment_movie_request, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_movie_request, container, false);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        Button button = (Button) _$_findCachedViewById(ViewIds.btSendReq);
+        Button button = (Button) findCachedViewById(ViewIds.btSendReq);
         if (button != null) {
             button.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
-                    EditText editText = (EditText) MovieRequestFragment.this._$_findCachedViewById(ViewIds.etTitle);
+                    EditText editText = (EditText) MovieRequestFragment.this.findCachedViewById(ViewIds.etTitle);
                     Intrinsics.checkExpressionValueIsNotNull(editText, "etTitle");
                     String title = editText.getText().toString();
-                    ProgressBar progressBar = (ProgressBar) MovieRequestFragment.this._$_findCachedViewById(ViewIds.progressBar);
+                    ProgressBar progressBar = (ProgressBar) MovieRequestFragment.this.findCachedViewById(ViewIds.progressBar);
                     if (progressBar != null) {
-                        progressBar.setVisibility(0);
+                        progressBar.setVisibility(View.VISIBLE);
                     }
-                    Button button = (Button) MovieRequestFragment.this._$_findCachedViewById(ViewIds.btSendReq);
+                    Button button = (Button) MovieRequestFragment.this.findCachedViewById(ViewIds.btSendReq);
                     Intrinsics.checkExpressionValueIsNotNull(button, "btSendReq");
                     button.setText("Sending");
                     ApiClient.instance.createService(ApiService.class).postMovieRequest(title).enqueue(new MovieRequestCallback(MovieRequestFragment.this));

@@ -48,25 +48,25 @@ public final class SearchFragment extends Fragment {
     public static final SearchFragment Companion = null;
     public static final ApiService apiService = ApiClient.instance.createService(ApiService.class);
     public static String searchQuery = "";
-    public HashMap _$_findViewCache;
+    public HashMap<Integer, View> viewCache;
     public MovieAdapter adapter;
     public ArrayList<PosterC> posters;
     public RecyclerView recyclerView;
     public String url = "";
 
-    public View _$_findCachedViewById(int i2) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
+        View view = this.viewCache.get(id);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            View findViewById = view2.findViewById(i2);
-            this._$_findViewCache.put(Integer.valueOf(i2), findViewById);
-            return findViewById;
+            View found = root.findViewById(id);
+            this.viewCache.put(id, found);
+            return found;
         }
         return view;
     }
@@ -75,30 +75,28 @@ public final class SearchFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onDestroyView() {
         super.onDestroyView();
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
-        return layoutInflater.inflate(R.layout.fragment_search, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_search, container, false);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         this.posters = new ArrayList<>();
-        FragmentActivity h2 = getActivity();
-        new LinearLayoutManager(h2);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        ((EditText) _$_findCachedViewById(ViewIds.etSearch)).addTextChangedListener(new TextWatcher() {
+        new LinearLayoutManager(getActivity());
+        this.recyclerView = view.findViewById(R.id.recyclerView);
+        ((EditText) findCachedViewById(ViewIds.etSearch)).addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 SearchFragment.searchQuery = Uri.encode(String.valueOf(charSequence));
-                Spinner spinner = (Spinner) SearchFragment.this._$_findCachedViewById(ViewIds.spType);
+                Spinner spinner = (Spinner) SearchFragment.this.findCachedViewById(ViewIds.spType);
                 Intrinsics.checkExpressionValueIsNotNull(spinner, "spType");
                 Object selectedItem = spinner.getSelectedItem();
                 if (Intrinsics.areEqual(selectedItem, "Movie")) {
@@ -120,13 +118,13 @@ public final class SearchFragment extends Fragment {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
         });
-        ((ImageView) _$_findCachedViewById(ViewIds.ivSearch)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findCachedViewById(ViewIds.ivSearch)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                EditText editText = (EditText) SearchFragment.this._$_findCachedViewById(ViewIds.etSearch);
+                EditText editText = (EditText) SearchFragment.this.findCachedViewById(ViewIds.etSearch);
                 Intrinsics.checkExpressionValueIsNotNull(editText, "etSearch");
                 SearchFragment.searchQuery = Uri.encode(editText.getText().toString());
-                Spinner spinner = (Spinner) SearchFragment.this._$_findCachedViewById(ViewIds.spType);
+                Spinner spinner = (Spinner) SearchFragment.this.findCachedViewById(ViewIds.spType);
                 Intrinsics.checkExpressionValueIsNotNull(spinner, "spType");
                 Object selectedItem = spinner.getSelectedItem();
                 if (Intrinsics.areEqual(selectedItem, "Movie")) {
@@ -142,22 +140,22 @@ public final class SearchFragment extends Fragment {
                 SearchFragment.this.loadResults();
             }
         });
-        ArrayList arrayList = new ArrayList(Arrays.asList(new String[]{"Movie", "Series"}));
-        FragmentActivity h3 = getActivity();
-        if (h3 == null) {
+        ArrayList types = new ArrayList(Arrays.asList(new String[]{"Movie", "Series"}));
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
             Intrinsics.throwNpe();
         }
-        ArrayAdapter arrayAdapter = new ArrayAdapter(h3, R.layout.type_spinner_item, R.id.tvRating, arrayList);
-        Spinner spinner = (Spinner) _$_findCachedViewById(ViewIds.spType);
+        ArrayAdapter typeAdapter = new ArrayAdapter(activity, R.layout.type_spinner_item, R.id.tvRating, types);
+        Spinner spinner = (Spinner) findCachedViewById(ViewIds.spType);
         Intrinsics.checkExpressionValueIsNotNull(spinner, "spType");
-        spinner.setAdapter(arrayAdapter);
+        spinner.setAdapter(typeAdapter);
         loadResults();
-        Spinner spinner2 = (Spinner) _$_findCachedViewById(ViewIds.spType);
-        Intrinsics.checkExpressionValueIsNotNull(spinner2, "spType");
-        spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinner = (Spinner) findCachedViewById(ViewIds.spType);
+        Intrinsics.checkExpressionValueIsNotNull(spinner, "spType");
+        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
-                Spinner spinner = (Spinner) SearchFragment.this._$_findCachedViewById(ViewIds.spType);
+                Spinner spinner = (Spinner) SearchFragment.this.findCachedViewById(ViewIds.spType);
                 Intrinsics.checkExpressionValueIsNotNull(spinner, "spType");
                 Object selectedItem = spinner.getSelectedItem();
                 if (Intrinsics.areEqual(selectedItem, "Movie")) {
@@ -179,23 +177,22 @@ public final class SearchFragment extends Fragment {
     }
 
     public final void loadResults() {
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.llLoadingMore);
-        if (linearLayout != null) {
-            linearLayout.setVisibility(0);
+        LinearLayout llLoadingMore = (LinearLayout) findCachedViewById(ViewIds.llLoadingMore);
+        if (llLoadingMore != null) {
+            llLoadingMore.setVisibility(View.VISIBLE);
         }
-        ArrayList<PosterC> arrayList = this.posters;
-        if (arrayList != null) {
-            arrayList.clear();
+        if (this.posters != null) {
+            this.posters.clear();
         }
         final String sentUrl = this.url;
         apiService.fetchCategories(this.url).enqueue(new Callback<CategoryResponse>() {
             @Override // retrofit2.Callback
-            public void onFailure(Call<CategoryResponse> call, Throwable th) {
+            public void onFailure(Call<CategoryResponse> call, Throwable t) {
                 Intrinsics.checkParameterIsNotNull(call, "call");
-                Intrinsics.checkParameterIsNotNull(th, "t");
-                LinearLayout linearLayout = (LinearLayout) SearchFragment.this._$_findCachedViewById(ViewIds.llLoadingMore);
-                if (linearLayout != null) {
-                    linearLayout.setVisibility(8);
+                Intrinsics.checkParameterIsNotNull(t, "t");
+                LinearLayout llLoadingMore = (LinearLayout) SearchFragment.this.findCachedViewById(ViewIds.llLoadingMore);
+                if (llLoadingMore != null) {
+                    llLoadingMore.setVisibility(View.GONE);
                 }
             }
 
@@ -207,29 +204,27 @@ public final class SearchFragment extends Fragment {
                 if (!sentUrl.equals(SearchFragment.this.url)) {
                     return;
                 }
-                LinearLayout linearLayout = (LinearLayout) SearchFragment.this._$_findCachedViewById(ViewIds.llLoadingMore);
-                if (linearLayout != null) {
-                    linearLayout.setVisibility(8);
+                LinearLayout llLoadingMore = (LinearLayout) SearchFragment.this.findCachedViewById(ViewIds.llLoadingMore);
+                if (llLoadingMore != null) {
+                    llLoadingMore.setVisibility(View.GONE);
                 }
                 if (response.isSuccessful()) {
                     CategoryResponse categoryResponse = response.body();
-                    ArrayList<PosterC> arrayList = SearchFragment.this.posters;
-                    if (arrayList == null) {
+                    ArrayList<PosterC> posters = SearchFragment.this.posters;
+                    if (posters == null) {
                         Intrinsics.throwNpe();
                     }
                     if (categoryResponse == null) {
                         Intrinsics.throwNpe();
                     }
                     // The answer replaces the list, so answers that overlap do not add up.
-                    arrayList.clear();
-                    arrayList.addAll(categoryResponse.getPosters());
-                    RecyclerView recyclerView = SearchFragment.this.recyclerView;
-                    if (recyclerView != null) {
-                        FragmentActivity h2 = SearchFragment.this.getActivity();
-                        recyclerView.setLayoutManager(new LinearLayoutManager(h2));
+                    posters.clear();
+                    posters.addAll(categoryResponse.getPosters());
+                    if (SearchFragment.this.recyclerView != null) {
+                        SearchFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(SearchFragment.this.getActivity()));
                     }
-                    ArrayList<PosterC> arrayList2 = SearchFragment.this.posters;
-                    if (arrayList2 == null) {
+                    posters = SearchFragment.this.posters;
+                    if (posters == null) {
                         Intrinsics.throwNpe();
                     }
                     // Copies the tapped row into the shared holder and opens the detail screen.
@@ -271,19 +266,17 @@ public final class SearchFragment extends Fragment {
                         }
                     }
 
-                    OnItemClick onItemClick = new OnItemClick();
-                    SearchFragment.this.adapter = new MovieAdapter(arrayList2, onItemClick);
-                    RecyclerView recyclerView2 = SearchFragment.this.recyclerView;
-                    if (recyclerView2 != null) {
-                        recyclerView2.setAdapter(SearchFragment.this.adapter);
+                    SearchFragment.this.adapter = new MovieAdapter(posters, new OnItemClick());
+                    if (SearchFragment.this.recyclerView != null) {
+                        SearchFragment.this.recyclerView.setAdapter(SearchFragment.this.adapter);
                     }
                 }
             }
         });
     }
 
-    public final void setUrl(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.url = str;
+    public final void setUrl(String url) {
+        Intrinsics.checkParameterIsNotNull(url, "<set-?>");
+        this.url = url;
     }
 }
