@@ -30,10 +30,10 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
    public MovieAdapter(ArrayList<PosterC> posters, Function2<? super MovieViewHolder, ? super Integer, Unit> onItemClick) {
       if (posters == null) {
-         Intrinsics.throwJavaNpe("l");
+         Intrinsics.throwJavaNpe("posters");
          throw null;
       } else if (onItemClick == null) {
-         Intrinsics.throwJavaNpe("onclick");
+         Intrinsics.throwJavaNpe("onItemClick");
          throw null;
       } else {
          this.posters = posters;

@@ -82,14 +82,14 @@ public final class MovieListAdapter extends RecyclerView.Adapter {
    }
 
    /**
-    * Both arguments are required; the null messages use the names "l" and "onclick".
+    * Both arguments are required; each null message names its parameter.
     */
    public MovieListAdapter(ArrayList<Poster> movies, Function2<? super MovieViewHolder, ? super Integer, Unit> onItemClick) {
       if (movies == null) {
-         Intrinsics.throwJavaNpe("l");
+         Intrinsics.throwJavaNpe("movies");
          throw null;
       } else if (onItemClick == null) {
-         Intrinsics.throwJavaNpe("onclick");
+         Intrinsics.throwJavaNpe("onItemClick");
          throw null;
       } else {
          this.movies = movies;

@@ -100,10 +100,10 @@ public final class SerieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
    public SerieAdapter(ArrayList<SerieResponseItem> series, Function2<? super SerieViewHolder, ? super Integer, Unit> onItemClick) {
       if (series == null) {
-         Intrinsics.throwJavaNpe("l");
+         Intrinsics.throwJavaNpe("series");
          throw null;
       } else if (onItemClick == null) {
-         Intrinsics.throwJavaNpe("onclick");
+         Intrinsics.throwJavaNpe("onItemClick");
          throw null;
       } else {
          this.series = series;
