@@ -15,12 +15,12 @@ import retrofit2.Response;
 
 /**
  * Retrofit callback for fetchHome that puts the fetched genres in the static list shared with
- * CategoryConstants.
+ * MovieFragment.
  */
 public final class GenreCallback implements Callback<HomeResponse> {
-    public final CategoryConstants fragment;
+    public final MovieFragment fragment;
 
-    public GenreCallback(CategoryConstants fragment) {
+    public GenreCallback(MovieFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -45,7 +45,7 @@ public final class GenreCallback implements Callback<HomeResponse> {
         if (response.isSuccessful()) {
             HomeResponse homeResponse = response.body();
             if (homeResponse != null) {
-                ArrayList<Genre> genres = CategoryConstants.genres;
+                ArrayList<Genre> genres = MovieFragment.genres;
                 if (genres == null) {
                     throw new NullPointerException();
                 }

@@ -41,8 +41,8 @@ class SeriesListFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,savedInstanceState: Bundle?): View? {
         seriesItems = ArrayList()
         pageNumber = 0
-        // Page 2, for example, gives currentTitle + "api/serie/by/filtres/2/created/0/…".
-        pageUrl = MainActivity.currentTitle + "api/serie/by/filtres/" + "$pageNumber" + "/created/0/YOUR_API_TOKEN/YOUR_PURCHASE_CODE/"
+        // Page 2, for example, gives seriesBaseUrl + "api/serie/by/filtres/2/created/0/…".
+        pageUrl = MainActivity.seriesBaseUrl + "api/serie/by/filtres/" + "$pageNumber" + "/created/0/YOUR_API_TOKEN/YOUR_PURCHASE_CODE/"
         val view = inflater.inflate(R.layout.fragment_category, container, false)
         recyclerView = view?.findViewById(R.id.rvCategory)
         manager = LinearLayoutManager(activity)
@@ -104,7 +104,7 @@ class SeriesListFragment : Fragment() {
                             armedByDrag = false
                             pageNumber++
                             pageUrl =
-                                MainActivity.currentTitle + "api/serie/by/filtres/" + "$pageNumber" + "/created/0/YOUR_API_TOKEN/YOUR_PURCHASE_CODE/"
+                                MainActivity.seriesBaseUrl + "api/serie/by/filtres/" + "$pageNumber" + "/created/0/YOUR_API_TOKEN/YOUR_PURCHASE_CODE/"
                             loadPage()
                         }
                     }
@@ -130,7 +130,7 @@ class SeriesListFragment : Fragment() {
                     // 2400 − (800 + 1600) = 0.
                     pageNumber++
                     pageUrl =
-                        MainActivity.currentTitle + "api/serie/by/filtres/" + "$pageNumber" + "/created/0/YOUR_API_TOKEN/YOUR_PURCHASE_CODE/"
+                        MainActivity.seriesBaseUrl + "api/serie/by/filtres/" + "$pageNumber" + "/created/0/YOUR_API_TOKEN/YOUR_PURCHASE_CODE/"
                     loadPage()
                     adapter?.notifyDataSetChanged()
                 }
@@ -168,10 +168,10 @@ class SeriesListFragment : Fragment() {
 
     /**
      * This state outlives fragment instances. pageUrl is first built when the companion is first
-     * used, reading MainActivity.currentTitle at that moment.
+     * used, reading MainActivity.seriesBaseUrl at that moment.
      */
     companion object {
         var pageNumber = 0
-        var pageUrl = MainActivity.currentTitle + "api/serie/by/filtres/" + "$pageNumber" + "/created/0/YOUR_API_TOKEN/YOUR_PURCHASE_CODE/"
+        var pageUrl = MainActivity.seriesBaseUrl + "api/serie/by/filtres/" + "$pageNumber" + "/created/0/YOUR_API_TOKEN/YOUR_PURCHASE_CODE/"
     }
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.ViewIds;
-import app.browse.CategoryConstants;
+import app.browse.MovieFragment;
 import app.ui.adapter.MovieAdapter;
 import app.network.api.ApiClient;
 import app.network.api.ApiService;
@@ -88,7 +88,7 @@ public final class CategoryFragment extends Fragment {
             llLoadingMore.setVisibility(View.VISIBLE);
         }
         String id = "Action";
-        switch (CategoryConstants.selectedTitle) {
+        switch (MovieFragment.selectedTitle) {
             case "Sci-Fi":
                 id = "8";
                 break;

@@ -74,7 +74,7 @@ public class DownloadsTest extends AppTestSupport {
     /** The drawer's "Downloaded Videos": the holder activity started with MainActivity's own intent. */
     private static FragmentHolderActivityNormalToolbar openFromDrawer() {
         MainActivity main = startMain();
-        main.onNavigationItemSelected(main.bNavView.getMenu().findItem(R.id.nav_downloaded));
+        main.onNavigationItemSelected(main.drawerNavView.getMenu().findItem(R.id.nav_downloaded));
         Intent next = shadowOf(main).getNextStartedActivity();
         FragmentHolderActivityNormalToolbar holder =
                 Robolectric.buildActivity(FragmentHolderActivityNormalToolbar.class, next).setup().get();

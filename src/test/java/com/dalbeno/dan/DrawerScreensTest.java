@@ -80,7 +80,7 @@ public class DrawerScreensTest extends AppTestSupport {
     /** Picks a drawer entry the way the NavigationView does, from the drawer opened. */
     private static void drawer(MainActivity activity, int itemId) {
         activity.drawerLayout.openDrawer(GravityCompat.START, false);
-        activity.onNavigationItemSelected(activity.bNavView.getMenu().findItem(itemId));
+        activity.onNavigationItemSelected(activity.drawerNavView.getMenu().findItem(itemId));
         // A device redraws the sliding drawer frame by frame (computeScroll); Robolectric draws nothing.
         for (int i = 0; i < 50 && activity.drawerLayout.isDrawerOpen(GravityCompat.START); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

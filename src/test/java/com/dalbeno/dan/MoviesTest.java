@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URI;
 import java.time.Duration;
 
-import app.browse.CategoryConstants;
+import app.browse.MovieFragment;
 import app.stub.StubServer;
 import app.storage.prefs.ContentHolder;
 import app.ui.adapter.FragmentTabAdapter;
@@ -65,7 +65,7 @@ public class MoviesTest extends AppTestSupport {
         MainActivity main = startMain();
         BottomNavigationView tabs = main.findViewById(R.id.nav_view);
         ViewPager pager = main.findViewById(R.id.fragmentContainer);
-        assertTrue(((FragmentTabAdapter) pager.getAdapter()).getItem(0) instanceof CategoryConstants);
+        assertTrue(((FragmentTabAdapter) pager.getAdapter()).getItem(0) instanceof MovieFragment);
         int[] ids = {R.id.navigation_series, R.id.navigation_download, R.id.navigation_home};
         int[] pages = {1, 2, 0};
         String[] titles = {"Series", "Download", "Movies"};
@@ -128,7 +128,7 @@ public class MoviesTest extends AppTestSupport {
     @Test
     public void todayUploadListsTheNewestMoviesUnderLatest() {
         MainActivity main = startMain();
-        main.bNavView.getMenu().performIdentifierAction(R.id.nav_today_upload, 0);
+        main.drawerNavView.getMenu().performIdentifierAction(R.id.nav_today_upload, 0);
         FragmentHolderActivity holder = open(FragmentHolderActivity.class);
         assertEquals("Latest", text(holder, R.id.tvToolbar));
         RecyclerView list = holder.findViewById(R.id.rvCategory);

@@ -31,7 +31,7 @@ import app.ViewIds;
 import app.storage.prefs.ContentHolder;
 import app.ui.movies.MovieRequestFragment;
 import app.ui.movies.SearchFragment;
-import app.browse.CategoryConstants;
+import app.browse.MovieFragment;
 import app.ui.movies.VideoGuideFragment;
 import app.ui.movies.CategoryFragment;
 import app.browse.DownloadFragment;
@@ -43,14 +43,14 @@ import com.codemybrainsout.ratingdialog.RatingDialog;
 public final class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public static final MainActivity instance = null;
-    public static String currentTitle = "";
+    public static String seriesBaseUrl = "";
     public MenuItem selectedMenuItem;
     public AdView bannerAd;
     public InterstitialAd interstitialAd;
     public RelativeLayout bannerAdContainer;
     public Toolbar toolbar;
     public DrawerLayout drawerLayout;
-    public NavigationView bNavView;
+    public NavigationView drawerNavView;
 
     static {
         System.loadLibrary("native-lib");
@@ -129,7 +129,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         drawerLayout = findViewById(R.id.drawer_layout);
-        bNavView = findViewById(R.id.bnav_view);
+        drawerNavView = findViewById(R.id.bnav_view);
 
         //navigation view
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
@@ -137,9 +137,9 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         );
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
-        bNavView.setNavigationItemSelectedListener(this);
+        drawerNavView.setNavigationItemSelectedListener(this);
         //Nav Header
-        View header = bNavView.getHeaderView(0);
+        View header = drawerNavView.getHeaderView(0);
         TextView tvNavHeaderTitle = header.findViewById(R.id.tvNavHeaderTitle);
         TextView tvNavHeaderDes = header.findViewById(R.id.tvNavHeaderDes);
         LinearLayout llSearch = findViewById(ViewIds.llSearch);
@@ -160,7 +160,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         builder.build().show();
         ViewPager fragmentContainer = findViewById(ViewIds.fragmentContainer);
         FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager());
-        adapter.addFragment(new CategoryConstants());
+        adapter.addFragment(new MovieFragment());
         adapter.addFragment(new SeriesListFragment());
         adapter.addFragment(new DownloadFragment());
         fragmentContainer.setAdapter(adapter);
@@ -210,7 +210,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         // Handle navigation view item clicks here.
         switch (item.getItemId()) {
             case R.id.nav_today_upload: {
-                CategoryConstants.selectedTitle = "";
+                MovieFragment.selectedTitle = "";
                 Intent intent = new Intent(getApplicationContext(), FragmentHolderActivity.class);
                 intent.putExtra(
                         "FragmentHolderActivity.EXTRA_DISPLAY_FRAGMENT", CategoryFragment.class.getSimpleName()

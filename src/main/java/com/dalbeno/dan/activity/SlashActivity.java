@@ -108,7 +108,7 @@ public final class SlashActivity extends AppCompatActivity implements OnResultLi
             firstTime = "";
         }
 
-        MainActivity.currentTitle = firstTime;
+        MainActivity.seriesBaseUrl = firstTime;
 
         // Destroys any earlier AdView before a new one replaces it.
         if (adView != null) {

@@ -16,7 +16,7 @@ import com.facebook.ads.AdView;
 import com.dalbeno.dan.R;
 
 import app.ViewIds;
-import app.browse.CategoryConstants;
+import app.browse.MovieFragment;
 import app.ui.movies.CategoryFragment;
 
 import java.util.HashMap;
@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
  * fragment.
  */
 public final class FragmentHolderActivity extends AppCompatActivity {
-    public HashMap<Integer, View> _$_findViewCache;
+    public HashMap<Integer, View> viewCache;
     public AdView adView;
     public RelativeLayout adContainer;
     public Fragment fragment;
@@ -47,14 +47,14 @@ public final class FragmentHolderActivity extends AppCompatActivity {
 
         // An empty selectedTitle shows "Latest"; any other value, including null, goes to setText
         // as it stands.
-        if ("".equals(CategoryConstants.selectedTitle)) {
-            TextView tvToolbar = (TextView) _$_findCachedViewById(ViewIds.tvToolbar);
+        if ("".equals(MovieFragment.selectedTitle)) {
+            TextView tvToolbar = (TextView) findCachedViewById(ViewIds.tvToolbar);
             Intrinsics.checkExpressionValueIsNotNull(tvToolbar, "tvToolbar");
             tvToolbar.setText("Latest");
         } else {
-            TextView tvToolbar = (TextView) _$_findCachedViewById(ViewIds.tvToolbar);
+            TextView tvToolbar = (TextView) findCachedViewById(ViewIds.tvToolbar);
             Intrinsics.checkExpressionValueIsNotNull(tvToolbar, "tvToolbar");
-            tvToolbar.setText(CategoryConstants.selectedTitle);
+            tvToolbar.setText(MovieFragment.selectedTitle);
         }
 
         Intent intent = getIntent();
@@ -88,12 +88,12 @@ public final class FragmentHolderActivity extends AppCompatActivity {
             finish();
         }
 
-        ImageView ivBack = (ImageView) _$_findCachedViewById(ViewIds.ivBack);
+        ImageView ivBack = (ImageView) findCachedViewById(ViewIds.ivBack);
         if (ivBack != null) {
             ivBack.setOnClickListener(new HolderClickListener(0, this));
         }
 
-        LinearLayout llSearch = (LinearLayout) _$_findCachedViewById(ViewIds.llSearch);
+        LinearLayout llSearch = (LinearLayout) findCachedViewById(ViewIds.llSearch);
         if (llSearch != null) {
             llSearch.setOnClickListener(new HolderClickListener(1, this));
         }
@@ -117,14 +117,14 @@ public final class FragmentHolderActivity extends AppCompatActivity {
      * Caches lookups by id. A null result is stored but reads as a miss, so that id is looked up
      * again on every call.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap<>();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
         }
-        View view = this._$_findViewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
         return view;
     }

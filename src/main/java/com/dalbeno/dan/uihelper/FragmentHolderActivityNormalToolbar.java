@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
  * from the Intent.
  */
 public final class FragmentHolderActivityNormalToolbar extends AppCompatActivity {
-    public HashMap<Integer, View> _$_findViewCache;
+    public HashMap<Integer, View> viewCache;
     public Fragment fragment;
     public String displayFragment;
 
@@ -44,7 +44,7 @@ public final class FragmentHolderActivityNormalToolbar extends AppCompatActivity
 
         // Callers must set ContentHolder.toolbarTitle before starting this activity, or the
         // previous value shows.
-        TextView tvToolbar = (TextView) _$_findCachedViewById(ViewIds.tvToolbar);
+        TextView tvToolbar = (TextView) findCachedViewById(ViewIds.tvToolbar);
         if (tvToolbar != null) {
             tvToolbar.setText(ContentHolder.toolbarTitle);
         }
@@ -88,7 +88,7 @@ public final class FragmentHolderActivityNormalToolbar extends AppCompatActivity
         }
 
 
-        ImageView ivBack = (ImageView) _$_findCachedViewById(ViewIds.ivBack);
+        ImageView ivBack = (ImageView) findCachedViewById(ViewIds.ivBack);
         if (ivBack != null) {
             ivBack.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -102,14 +102,14 @@ public final class FragmentHolderActivityNormalToolbar extends AppCompatActivity
     /**
      * Lazy per-id view cache; a null lookup is stored but still counts as a miss and is retried.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap<>();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
         }
-        View view = this._$_findViewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
         return view;
     }

@@ -29,12 +29,12 @@ import kotlin.Unit;
 /**
  * Lists genres from fetchHome; tapping one opens CategoryFragment inside FragmentHolderActivity.
  */
-public final class CategoryConstants extends Fragment {
+public final class MovieFragment extends Fragment {
     /**
      * Static so it outlives this fragment; it is overwritten on each genre tap.
      */
     public static String selectedTitle = "";
-    public static final CategoryConstants emptyInstance = null;
+    public static final MovieFragment emptyInstance = null;
     /**
      * Static and shared by every instance. GenreCallback refills it on each fetch.
      */
@@ -43,11 +43,6 @@ public final class CategoryConstants extends Fragment {
     public GenreAdapter adapter;
     public HashMap<Integer, View> viewCache;
     public final ApiService apiService = ApiClient.instance.createService(ApiService.class);
-
-    static {
-        // leftover allocation, result unused
-        new ArrayList<>();
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -114,7 +109,7 @@ public final class CategoryConstants extends Fragment {
         // The adapter wraps the static list itself, so later fetches appear after
         // notifyDataSetChanged.
         adapter = new GenreAdapter(activity, genres, (holder, position) -> {
-            CategoryConstants.selectedTitle = holder.getGenreTitle();
+            MovieFragment.selectedTitle = holder.getGenreTitle();
             FragmentActivity current = getActivity();
             // Uses the application context, or null if the fragment is detached by then.
             Intent intent = new Intent(current != null ? current.getApplicationContext() : null, FragmentHolderActivity.class);
