@@ -50,7 +50,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          MovieViewHolder movieHolder = (MovieViewHolder) holder;
          // position must be within posters; get throws otherwise.
          PosterC poster = this.posters.get(position);
-         Intrinsics.checkExpressionValueIsNotNull(poster, "l[position]");
+         Intrinsics.checkExpressionValueIsNotNull(poster, "posters[position]");
          TextView textView = movieHolder.titleView;
          Intrinsics.checkExpressionValueIsNotNull(textView, "title");
          textView.setText(poster.getTitle());

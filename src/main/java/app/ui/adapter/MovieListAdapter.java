@@ -36,7 +36,7 @@ public final class MovieListAdapter extends RecyclerView.Adapter {
       } else {
          // position must be within movies; get throws otherwise.
          Poster movie = this.movies.get(position);
-         Intrinsics.checkExpressionValueIsNotNull(movie, "l[position]");
+         Intrinsics.checkExpressionValueIsNotNull(movie, "movies[position]");
          TextView textView = viewHolder.titleView;
          Intrinsics.checkExpressionValueIsNotNull(textView, "title");
          textView.setText(movie.getTitle());

@@ -39,7 +39,7 @@ public final class SerieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          SerieViewHolder serieHolder = (SerieViewHolder) holder;
          // position must be within series; get throws otherwise.
          SerieResponseItem serie = this.series.get(position);
-         Intrinsics.checkExpressionValueIsNotNull(serie, "l[position]");
+         Intrinsics.checkExpressionValueIsNotNull(serie, "series[position]");
          TextView textView = serieHolder.titleView;
          Intrinsics.checkExpressionValueIsNotNull(textView, "title");
          textView.setText(serie.getTitle());

@@ -90,7 +90,6 @@ public final class SearchFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         this.posters = new ArrayList<>();
-        new LinearLayoutManager(getActivity());
         this.recyclerView = view.findViewById(R.id.recyclerView);
         ((EditText) findCachedViewById(ViewIds.etSearch)).addTextChangedListener(new TextWatcher() {
             @Override
